@@ -1,0 +1,13 @@
+package app.appbar;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+public abstract class AppBarStateListener implements AppBarLayout.d {
+
+
+    public enum State {
+        EXPANDED, COLLAPSED, IDLE
+    }
+
+    public State state = State.IDLE;
+}

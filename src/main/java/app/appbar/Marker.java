@@ -1,0 +1,4 @@
+package app.appbar;
+
+public interface Marker {
+}

@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.view.View;
+
+import b.v.y;
+
+import com.evrito.new_ethiopian_movie.MainActivity;
+
+public class RetryClickListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+
+    public RetryClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        try {
+
+            // Any exception from this call leaves the drawer open and is ignored.
+            y.i(activity);
+
+            MainActivity.closeDrawer(activity);
+
+        } catch (Exception ignored) {
+
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.listeners.screens;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+import com.evrito.new_ethiopian_movie.activities.FeedbackActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Feedback post request; headers and form fields are read from the activity at send time.
+ */
+public class FeedbackRequest extends c.a.b.v.i {
+
+    public final FeedbackActivity activity;
+
+    public FeedbackRequest(
+        FeedbackActivity activity,
+        int method,
+        String url,
+        c.a.b.p.b_2 listener,
+        c.a.b.p.a_2 errorListener) {
+
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> e() throws c.a.b.a_2 {
+
+        Map<String, String> headers = new HashMap<String, String>();
+
+        // Both key headers go with every feedback request.
+        headers.put("api_key", "YOUR_API_KEY");
+
+        headers.put("api_key2", "YOUR_API_KEY2");
+
+        return headers;
+    }
+
+    @Override
+    public Map<String, String> f() {
+
+        // Field values are trimmed; title and email are not checked for emptiness before sending.
+        Map<String, String> params = new HashMap<>();
+        params.put("title", activity.titleInput.getText().toString().trim());
+
+        String simCountryIso = "";
+        // Reading the SIM country may fail; then an empty country is sent instead of aborting the
+        // request.
+        try {
+            TelephonyManager tm =
+                (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+            simCountryIso = tm.getSimCountryIso();
+        } catch (Exception ignored) {
+
+        }
+
+        params.put("country", simCountryIso);
+
+        params.put("email", activity.emailInput.getText().toString().trim());
+        params.put("body", activity.feedbackInput.getText().toString().trim());
+
+        return params;
+    }
+}

@@ -1,0 +1,24 @@
+package app.listeners.screens;
+
+import android.view.View;
+
+import b.v.y;
+
+import com.evrito.new_ethiopian_movie.activities.SearchActivity;
+
+public class SearchRefreshClickListener implements View.OnClickListener {
+
+    public final SearchActivity activity;
+
+    public SearchRefreshClickListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Refetches from page 0 only when the check passes; otherwise the click does nothing.
+        if (y.d(activity)) {
+            activity.fetchResults(0, activity.currentQuery);
+        }
+    }
+}

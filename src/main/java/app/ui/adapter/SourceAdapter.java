@@ -1,0 +1,102 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.i.a.t;
+import c.i.a.x;
+
+import app.api.ApiConfig;
+import app.models.SourceInfo;
+
+import com.evrito.new_ethiopian_movie.R;
+import com.github.siyamed.shapeimageview.CircularImageView;
+import com.github.siyamed.shapeimageview.RoundedImageView;
+
+import java.util.List;
+
+/**
+ * Binds SourceInfo rows into the news row layout.
+ */
+public class SourceAdapter extends RecyclerView.f {
+
+    public List<SourceInfo> items;
+    public Context context;
+
+    public SourceAdapter(Context context, List<SourceInfo> items) {
+        System.currentTimeMillis();
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_raw_source, null);
+        return new SourceViewHolder(view);
+    }
+
+    @Override
+    public void b(RecyclerView.c0 holder, int position) {
+        SourceViewHolder viewHolder = (SourceViewHolder) holder;
+        SourceInfo source = this.items.get(position);
+
+        viewHolder.titleView.setText(source.name);
+        viewHolder.bodyView.setText(source.getDescription());
+
+        String imageUrl = ApiConfig.getBaseUrl() + source.getImageUrl();
+        // The logo path is read from the language field.
+        String logoUrl = ApiConfig.getBaseUrl() + source.language;
+
+        // Paths of 6 characters or fewer count as missing. In that case no request is made, and a
+        // recycled view keeps its previous image.
+        if (source.getImageUrl().length() > 6) {
+            x request = t.a(this.context).a(imageUrl);
+            request.a(R.drawable.movie_placeholder);
+            request.b(R.drawable.movie_placeholder);
+            request.a(viewHolder.imageView, null);
+        }
+
+        // Same length rule for the logo. getImageUrl() and language must be non-null.
+        if (source.language.length() > 6) {
+            x request = t.a(this.context).a(logoUrl);
+            request.a(R.drawable.movie_placeholder);
+            request.b(R.drawable.movie_placeholder);
+            request.a(viewHolder.sourceLogo, null);
+        }
+
+        viewHolder.rootView.setOnClickListener(new SourceClickListener(this, source, viewHolder));
+    }
+
+    @Override
+    public int a() {
+        return items != null ? items.size() : 0;
+    }
+
+    public class SourceViewHolder extends RecyclerView.c0 {
+        public RoundedImageView imageView;
+        public TextView titleView;
+        public TextView bodyView;
+        public View rootView;
+        public CircularImageView sourceLogo;
+
+        public SourceViewHolder(View view) {
+            super(view);
+            this.imageView = view.findViewById(R.id.imageViewNews);
+            this.titleView = view.findViewById(R.id.textViewTitle);
+            this.bodyView = view.findViewById(R.id.textViewBody);
+            this.sourceLogo = view.findViewById(R.id.imageViewSourceLogo);
+            this.rootView = view.findViewById(R.id.newsRoot);
+
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.fragment;
+
+import android.view.View;
+
+import b.v.y;
+
+/**
+ * Click handler for the retry button in the no-internet view.
+ */
+public class RetryClickListener2 implements View.OnClickListener {
+    public final HomeFragment fragment;
+
+    public RetryClickListener2(HomeFragment homeFragment) {
+
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // checking for the network connection
+        if (y.d(fragment.context)){
+            fragment.loadHome();
+        }
+    }
+}

@@ -2,7 +2,7 @@ package app.appbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-public abstract class AppBarStateListener implements AppBarLayout.d {
+public abstract class AppBarStateListener implements AppBarLayout.OnOffsetChangedListener {
 
 
     public enum State {

@@ -7,8 +7,8 @@ import android.util.LruCache;
 
 import b.v.y;
 
-import c.a.b.n;
-import c.a.b.o;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import java.util.HashMap;
 
@@ -40,9 +40,9 @@ public class RequestManager {
         return instance;
     }
 
-    public o requestQueue;
+    public RequestQueue requestQueue;
 
-    private o getRequestQueue() {
+    private RequestQueue getRequestQueue() {
         if (requestQueue == null) {
             requestQueue = y.h(appContext.getApplicationContext());
         }
@@ -53,9 +53,9 @@ public class RequestManager {
     /**
      * The tag is set on the request before it is queued, so every queued request carries it.
      */
-    public <T> void addToRequestQueue(n<T> request, String tag) {
-        request.b((Object) tag);
-        getRequestQueue().a(request);
+    public <T> void addToRequestQueue(Request<T> request, String tag) {
+        request.setTag((Object) tag);
+        getRequestQueue().add(request);
     }
 
 }

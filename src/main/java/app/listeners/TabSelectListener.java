@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Moves the pager to the picked tab and loads a category page lazily on first selection.
  */
-public class TabSelectListener implements TabLayout.d {
+public class TabSelectListener implements TabLayout.OnTabSelectedListener {
 
     public final MainActivity activity;
 
@@ -18,32 +18,32 @@ public class TabSelectListener implements TabLayout.d {
     }
 
     @Override
-    public void a(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.g tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
-        activity.viewPager.setCurrentItem(tab.d);
+        activity.viewPager.setCurrentItem(tab.getPosition());
 
         //if it is home page
-        if (tab.d == 0 && activity.listeners.size() != 0) {
+        if (tab.getPosition() == 0 && activity.listeners.size() != 0) {
             // the home page needs no loading here
         } else {
             // Tab positions are offset by one from the listener and category lists, since position
             // 0 is home.
-            if (tab.d <= 0 || activity.listeners.get(tab.d - 1) == null) {
+            if (tab.getPosition() <= 0 || activity.listeners.get(tab.getPosition() - 1) == null) {
                 return;
             }
 
             // Guards the get below: position d needs at least d categories.
-            if (activity.categories.size() < tab.d) {
+            if (activity.categories.size() < tab.getPosition()) {
                 return;
             }
 
-            Category category = activity.categories.get(tab.d - 1);
+            Category category = activity.categories.get(tab.getPosition() - 1);
 
-            NewsFragment.TabListener listener = (NewsFragment.TabListener) activity.listeners.get(tab.d - 1);
+            NewsFragment.TabListener listener = (NewsFragment.TabListener) activity.listeners.get(tab.getPosition() - 1);
             // Skips loading when the fragment at this slot was built for a different category than
             // the list now holds.
             if (!listener.getFragment().categoryId.equals(category.id))
@@ -62,6 +62,6 @@ public class TabSelectListener implements TabLayout.d {
     }
 
     @Override
-    public void c(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import app.models.NewsItem;
-import c.d.c.j;
+import com.google.gson.Gson;
 
 /**
  * Holds saved news items in "news.db" at schema version 1, one row per item keyed by its id.
@@ -36,8 +36,8 @@ public class SavedNewsDbHelper extends SQLiteOpenHelper {
         try {
             SQLiteDatabase db = this.getWritableDatabase();
 
-            j gson = new j();
-            String news = gson.a(newsItem);
+            Gson gson = new Gson();
+            String news = gson.toJson(newsItem);
 
             ContentValues values = new ContentValues();
             values.put("id", newsItem.id);

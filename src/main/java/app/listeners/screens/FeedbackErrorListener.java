@@ -2,7 +2,7 @@ package app.listeners.screens;
 
 import android.view.View;
 
-import c.a.b.t;
+import com.android.volley.VolleyError;
 
 import com.evrito.new_ethiopian_movie.activities.FeedbackActivity;
 
@@ -10,7 +10,7 @@ import com.evrito.new_ethiopian_movie.activities.FeedbackActivity;
  * On failure, shows the error and a retry hint, and restores the send button so the user can
  * resend.
  */
-public class FeedbackErrorListener implements c.a.b.p.a_2 {
+public class FeedbackErrorListener implements com.android.volley.Response.ErrorListener {
 
     public final FeedbackActivity activity;
 
@@ -19,7 +19,7 @@ public class FeedbackErrorListener implements c.a.b.p.a_2 {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
 
         FeedbackActivity.showToast(activity, error.getMessage());
 

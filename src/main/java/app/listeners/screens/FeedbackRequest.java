@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Feedback post request; headers and form fields are read from the activity at send time.
  */
-public class FeedbackRequest extends c.a.b.v.i {
+public class FeedbackRequest extends com.android.volley.toolbox.StringRequest {
 
     public final FeedbackActivity activity;
 
@@ -19,15 +19,15 @@ public class FeedbackRequest extends c.a.b.v.i {
         FeedbackActivity activity,
         int method,
         String url,
-        c.a.b.p.b_2 listener,
-        c.a.b.p.a_2 errorListener) {
+        com.android.volley.Response.Listener listener,
+        com.android.volley.Response.ErrorListener errorListener) {
 
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> e() throws c.a.b.a_2 {
+    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
 
         Map<String, String> headers = new HashMap<String, String>();
 
@@ -40,7 +40,7 @@ public class FeedbackRequest extends c.a.b.v.i {
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getParams() {
 
         // Field values are trimmed; title and email are not checked for emptiness before sending.
         Map<String, String> params = new HashMap<>();

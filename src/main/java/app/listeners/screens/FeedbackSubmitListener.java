@@ -4,7 +4,7 @@ import android.view.View;
 
 import b.v.y;
 
-import app.config.ApiConfig;
+import app.utils.ApiConfig;
 
 import com.evrito.new_ethiopian_movie.activities.FeedbackActivity;
 
@@ -22,7 +22,7 @@ public class FeedbackSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        FeedbackActivity.hideKeyboardFor(activity, activity);
+        FeedbackActivity.dismissKeyboard(activity, activity);
 
         if (activity.feedbackInput.getText().toString().trim().length() == 0) {
             FeedbackActivity.showToast(activity, "Please enter your feedback first");
@@ -49,6 +49,6 @@ public class FeedbackSubmitListener implements View.OnClickListener {
         );
 
         // The request is kept on the activity, so a second submit replaces the reference.
-        y.h(activity).a(activity.pendingRequest);
+        y.h(activity).add(activity.pendingRequest);
     }
 }

@@ -6,7 +6,7 @@ import com.evrito.new_ethiopian_movie.activities.FeedbackActivity;
 /**
  * On success, shows the sent message and closes the feedback screen.
  */
-public class FeedbackSuccessListener implements c.a.b.p.b_2 {
+public class FeedbackSuccessListener implements com.android.volley.Response.Listener {
 
     public final FeedbackActivity activity;
 
@@ -15,7 +15,7 @@ public class FeedbackSuccessListener implements c.a.b.p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         FeedbackActivity.showToast(activity, activity.getString(R.string.feedback_sent));
 

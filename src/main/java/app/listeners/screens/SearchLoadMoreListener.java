@@ -6,7 +6,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 /**
  * Asks for the page after the current one with the current query.
  */
-public class SearchLoadMoreListener implements XRecyclerView.d {
+public class SearchLoadMoreListener implements XRecyclerView.LoadingListener {
 
     public final SearchActivity activity;
 
@@ -15,12 +15,12 @@ public class SearchLoadMoreListener implements XRecyclerView.d {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         activity.fetchResults(activity.page + 1, activity.currentQuery);
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
 
     }
 }

@@ -2,14 +2,14 @@ package app.listeners.screens;
 
 import android.view.View;
 
-import c.a.b.t;
+import com.android.volley.VolleyError;
 
 import com.evrito.new_ethiopian_movie.activities.SplashScreenActivity;
 
 /**
  * Any request error hides loading and shows the no internet view.
  */
-public class SplashErrorListener implements c.a.b.p.a_2 {
+public class SplashErrorListener implements com.android.volley.Response.ErrorListener {
 
     public final SplashScreenActivity activity;
 
@@ -18,7 +18,7 @@ public class SplashErrorListener implements c.a.b.p.a_2 {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
 
         //hide the loading view
         activity.loadingView.setVisibility(View.GONE);

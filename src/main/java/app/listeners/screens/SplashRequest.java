@@ -8,20 +8,20 @@ import java.util.Map;
 /**
  * GET request for the splash data with the key headers added.
  */
-public class SplashRequest extends c.a.b.v.i {
+public class SplashRequest extends com.android.volley.toolbox.StringRequest {
 
     public SplashRequest(
         SplashScreenActivity activity,
         String url,
-        c.a.b.p.b_2 listener,
-        c.a.b.p.a_2 errorListener) {
+        com.android.volley.Response.Listener listener,
+        com.android.volley.Response.ErrorListener errorListener) {
 
         // method 0 is a GET request
         super(0, url, listener, errorListener);
     }
 
     @Override
-    public Map<String, String> e() throws c.a.b.a_2 {
+    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
 
         Map<String, String> headers = new HashMap<String, String>();
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import b.v.y;
 
-import app.config.PrefsHelper;
+import app.utils.PrefsHelper;
 
 import com.evrito.new_ethiopian_movie.MainActivity;
 import com.evrito.new_ethiopian_movie.activities.SplashScreenActivity;
@@ -18,7 +18,7 @@ import java.util.List;
  * Handles the category response: caches it and opens the main screen, or shows the no internet
  * view.
  */
-public class SplashResponseListener implements c.a.b.p.b_2 {
+public class SplashResponseListener implements com.android.volley.Response.Listener {
 
     public final SplashScreenActivity activity;
 
@@ -27,7 +27,7 @@ public class SplashResponseListener implements c.a.b.p.b_2 {
     }
 
     @Override
-    public void a(Object responseObj) {
+    public void onResponse(Object responseObj) {
         String response = (String) responseObj;
 
         //hide the loading view

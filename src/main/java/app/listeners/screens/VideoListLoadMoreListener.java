@@ -6,7 +6,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 /**
  * Loads the page after the current one.
  */
-public class VideoListLoadMoreListener implements XRecyclerView.d {
+public class VideoListLoadMoreListener implements XRecyclerView.LoadingListener {
 
     public final VideoListActivity activity;
 
@@ -15,12 +15,12 @@ public class VideoListLoadMoreListener implements XRecyclerView.d {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         activity.loadVideos(activity.currentPage + 1);
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
 
     }
 }

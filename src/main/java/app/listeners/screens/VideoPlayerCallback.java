@@ -3,9 +3,9 @@ package app.listeners.screens;
 import com.evrito.new_ethiopian_movie.activities.VideoPlayerActivity;
 
 /**
- * Player callback whose only action is in c; the other events are ignored.
+ * Player callback whose only action is in onVideoEnded; the other events are ignored.
  */
-public class VideoPlayerCallback implements c.d.a.d.a.d.d_2 {
+public class VideoPlayerCallback implements com.google.android.youtube.player.YouTubePlayer.PlayerStateChangeListener {
 
     public final VideoPlayerActivity.PlayerInitListener playerHolder;
 
@@ -14,23 +14,23 @@ public class VideoPlayerCallback implements c.d.a.d.a.d.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoading() {
     }
 
     @Override
-    public void b() {
+    public void onAdStarted() {
     }
 
     // rewinds the player to the start and pauses it
-    public void c() {
+    public void onVideoEnded() {
         try {
 
             // The player is cast and read again before each call; a wrong type or missing player
             // is swallowed.
-            c.d.a.d.a.e.n mp4NativePlayer = (c.d.a.d.a.e.n) playerHolder.videoActivity.player;
-            mp4NativePlayer.a(0);
-            mp4NativePlayer = (c.d.a.d.a.e.n) playerHolder.videoActivity.player;
-            mp4NativePlayer.i();
+            com.google.android.youtube.player.YouTubePlayer mp4NativePlayer = (com.google.android.youtube.player.YouTubePlayer) playerHolder.videoActivity.player;
+            mp4NativePlayer.seekToMillis(0);
+            mp4NativePlayer = (com.google.android.youtube.player.YouTubePlayer) playerHolder.videoActivity.player;
+            mp4NativePlayer.pause();
 
         } catch (Exception ignored) {
 
@@ -38,14 +38,14 @@ public class VideoPlayerCallback implements c.d.a.d.a.d.d_2 {
     }
 
     @Override
-    public void a(String language) {
+    public void onLoaded(String language) {
     }
 
     @Override
-    public void d() {
+    public void onVideoStarted() {
     }
 
     @Override
-    public void a(c.d.a.d.a.d.a_2 vrQuality) {
+    public void onError(com.google.android.youtube.player.YouTubePlayer.ErrorReason vrQuality) {
     }
 }

@@ -5,7 +5,7 @@ import com.evrito.new_ethiopian_movie.activities.VideoPlayerActivity;
 /**
  * Mirrors the rendering state into the activity's playing flag.
  */
-public class VideoPlayerStateListener implements c.d.a.d.a.d.b_2 {
+public class VideoPlayerStateListener implements com.google.android.youtube.player.YouTubePlayer.OnFullscreenListener {
 
     public final VideoPlayerActivity.PlayerInitListener playerHolder;
 
@@ -14,7 +14,7 @@ public class VideoPlayerStateListener implements c.d.a.d.a.d.b_2 {
     }
 
     @Override
-    public void a(boolean isRendering) {
+    public void onFullscreen(boolean isRendering) {
         playerHolder.videoActivity.playing = isRendering;
     }
 }

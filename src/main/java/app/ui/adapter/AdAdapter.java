@@ -17,8 +17,8 @@ import app.models.Article;
 
 import b.v.y;
 
-import c.i.a.t;
-import c.i.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.evrito.new_ethiopian_movie.R;
 
@@ -65,23 +65,23 @@ public class AdAdapter extends RecyclerView.Adapter {
 
         //load images
 
-        x ad_image_request = t.a(context).a(ad.imageUrl);
+        RequestCreator ad_image_request = Picasso.with(context).load(ad.imageUrl);
 
         // Both the ad image and the icon request the same 600 by 400 value through the loader.
         int ad_w = 600, ad_h = 400;
 
-        ad_image_request.b(y.a(ad_w, ad_h));
+        ad_image_request.error(y.a(ad_w, ad_h));
 
-        ad_image_request.a(adViewHolder.adImage, null);
+        ad_image_request.into(adViewHolder.adImage, null);
 
         //load icon
-        x icon_request = t.a(context).a(ad.summary);
+        RequestCreator icon_request = Picasso.with(context).load(ad.summary);
 
         int icon_w = 600, icon_h = 400;
 
-        icon_request.b(y.a(icon_w, icon_h));
+        icon_request.error(y.a(icon_w, icon_h));
 
-        icon_request.a(adViewHolder.iconImage, null);
+        icon_request.into(adViewHolder.iconImage, null);
 
         //add listeners
 

@@ -16,15 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.models.NewsItem;
 import app.models.NewsSection;
-import app.news.core.util.ApiConfig;
-import app.news.core.util.ThemeHelper;
+import app.utils.ApiConfig;
+import app.utils.ThemeHelper;
 
-import b.i.e.b_2;
+import androidx.core.app.ActivityOptionsCompat;
 import b.v.y;
 
-import c.d.c.j;
-import c.i.a.t;
-import c.i.a.x;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.evrito.new_ethiopian_movie.MainActivity;
 import com.evrito.new_ethiopian_movie.R;
@@ -134,10 +134,10 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         categoryViewHolder.rightItem.viewCountText.setText(y.b(news.second.viewCount) + " " + context.getString(R.string.views));
 
         //date
-        categoryViewHolder.leftItem.dateText.setText(y.a(referenceTime, y.c(news.first.timestamp)));
+        categoryViewHolder.leftItem.dateText.setText(y.a(referenceTime, y.c(news.first.date)));
 
         //Right
-        categoryViewHolder.rightItem.dateText.setText(y.a(referenceTime, y.c(news.second.timestamp)));
+        categoryViewHolder.rightItem.dateText.setText(y.a(referenceTime, y.c(news.second.date)));
 
         //check if item is an ad and set view count as well sponsored
         if (!news.first.actionType.equals("0")) {
@@ -176,13 +176,13 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         } else {
 
-            x first_img_request = t.a(context).a(first_image_url);
+            RequestCreator first_img_request = Picasso.with(context).load(first_image_url);
 
-            first_img_request.a(y.a(thumb_w, thumb_h));
+            first_img_request.placeholder(y.a(thumb_w, thumb_h));
 
-            first_img_request.b(y.a(thumb_w, thumb_h));
+            first_img_request.error(y.a(thumb_w, thumb_h));
 
-            first_img_request.a(categoryViewHolder.leftItem.thumbnail, null);
+            first_img_request.into(categoryViewHolder.leftItem.thumbnail, null);
         }
 
 
@@ -203,13 +203,13 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         } else {
 
-            x second_img_request = t.a(context).a(second_image_url);
+            RequestCreator second_img_request = Picasso.with(context).load(second_image_url);
 
-            second_img_request.a(y.a(thumb_w, thumb_h));
+            second_img_request.placeholder(y.a(thumb_w, thumb_h));
 
-            second_img_request.b(y.a(thumb_w, thumb_h));
+            second_img_request.error(y.a(thumb_w, thumb_h));
 
-            second_img_request.a(categoryViewHolder.rightItem.thumbnail, null);
+            second_img_request.into(categoryViewHolder.rightItem.thumbnail, null);
         }
 
         //attach listeners
@@ -410,7 +410,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
                 // The item is passed to the player as JSON under the same key the detail page
                 // uses.
                 Intent intent = new Intent(context, VideoPlayerActivity.class);
-                intent.putExtra("news_json", new j().a(news));
+                intent.putExtra("news_json", new Gson().toJson(news));
                 context.startActivity(intent);
             } else {
                 y.c(context, "https://www.youtube.com/watch?v=" + news.videoId);
@@ -422,7 +422,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         //open news detail page
 
         //prepare news detail json
-        String json_news = new j().a(news);
+        String json_news = new Gson().toJson(news);
 
         Intent news_intent = new Intent(context, NewsDetailActivity.class);
         news_intent.putExtra("news_json", json_news);
@@ -430,8 +430,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         // The shared image transition runs only on Lollipop and newer and when the item has an
         // image path over 6 characters.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && news.imageUrl.length() > 6) {
-            b_2 transitionOptions = MainActivity.instance.createImageTransition(thumbnail);
-            context.startActivity(news_intent, transitionOptions.a());
+            ActivityOptionsCompat transitionOptions = MainActivity.instance.createImageTransition(thumbnail);
+            context.startActivity(news_intent, transitionOptions.toBundle());
         } else {
             context.startActivity(news_intent);
         }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import b.l.a.r;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.models.Category;
 import app.ui.fragment.HomeFragment;
@@ -15,19 +15,19 @@ import java.util.List;
 /**
  * Page 0 is home. Page n shows category n-1, so count should be at most categories.size()+1.
  */
-public class CategoryPagerAdapter extends r {
+public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 
     public int count;
     public List<Category> categories;
 
-    public CategoryPagerAdapter(b.l.a.j fragmentManager, int count, List<Category> categories) {
+    public CategoryPagerAdapter(androidx.fragment.app.FragmentManager fragmentManager, int count, List<Category> categories) {
         super(fragmentManager);
         this.count = count;
         this.categories = categories;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             return new HomeFragment();
         } else {
@@ -38,13 +38,13 @@ public class CategoryPagerAdapter extends r {
             bundle.putString("category_id", category.id);
             bundle.putBoolean("isFromMainActivity", true);
             Fragment fragment = new NewsFragment();
-            fragment.e(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.count;
     }
 }

@@ -11,12 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.models.NewsItem;
-import app.news.core.util.ApiConfig;
+import app.utils.ApiConfig;
 
 import b.v.y;
 
-import c.i.a.t;
-import c.i.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.evrito.new_ethiopian_movie.R;
 import com.github.siyamed.shapeimageview.CircularImageView;
@@ -76,7 +76,7 @@ public class FeaturedNewsAdapter extends RecyclerView.Adapter {
 
         featuredNewsViewHolder.viewCountText.setText(y.b(news.viewCount) + " " + context.getString(R.string.views));
 
-        featuredNewsViewHolder.dateText.setText(y.a(referenceTime, y.c(news.timestamp)));
+        featuredNewsViewHolder.dateText.setText(y.a(referenceTime, y.c(news.date)));
 
 
         //mark ads in the title
@@ -124,13 +124,13 @@ public class FeaturedNewsAdapter extends RecyclerView.Adapter {
 
         } else {
 
-            x image_request = t.a(context).a(image_url);
+            RequestCreator image_request = Picasso.with(context).load(image_url);
 
-            image_request.a(y.a(w, h));
+            image_request.placeholder(y.a(w, h));
 
-            image_request.b(y.a(w, h));
+            image_request.error(y.a(w, h));
 
-            image_request.a(featuredNewsViewHolder.thumbnail, null);
+            image_request.into(featuredNewsViewHolder.thumbnail, null);
         }
 
         //set action ribbons
@@ -149,9 +149,9 @@ public class FeaturedNewsAdapter extends RecyclerView.Adapter {
         }
 
         //load source logo
-        x source_logo_request = t.a(context).a(ApiConfig.getBaseUrl() + news.sourceLogoUrl);
+        RequestCreator source_logo_request = Picasso.with(context).load(ApiConfig.getBaseUrl() + news.sourceLogo);
 
-        source_logo_request.a(featuredNewsViewHolder.sourceLogo, null);
+        source_logo_request.into(featuredNewsViewHolder.sourceLogo, null);
 
     }
 

@@ -8,10 +8,10 @@ import android.widget.ImageView;
 
 import app.models.NewsItem;
 
-import b.i.e.b_2;
+import androidx.core.app.ActivityOptionsCompat;
 import b.v.y;
 
-import c.d.c.j;
+import com.google.gson.Gson;
 
 import com.evrito.new_ethiopian_movie.MainActivity;
 import com.evrito.new_ethiopian_movie.activities.NewsDetailActivity;
@@ -71,7 +71,7 @@ public class FeaturedNewsClickListener implements View.OnClickListener {
 
             if (y.g(adapter.context)) {
                 Intent intent = new Intent(adapter.context, VideoPlayerActivity.class);
-                intent.putExtra("news_json", new j().a(news));
+                intent.putExtra("news_json", new Gson().toJson(news));
                 adapter.context.startActivity(intent);
             } else {
                 y.c(adapter.context, "https://www.youtube.com/watch?v=" + news.videoId);
@@ -83,7 +83,7 @@ public class FeaturedNewsClickListener implements View.OnClickListener {
 
         //open news detail page
         //prepare news detail json
-        String json_news = new j().a(news);
+        String json_news = new Gson().toJson(news);
 
         Intent news_intent = new Intent(adapter.context, NewsDetailActivity.class);
         news_intent.putExtra("news_json", json_news);
@@ -91,8 +91,8 @@ public class FeaturedNewsClickListener implements View.OnClickListener {
         // Unlike the category row, this checks the main activity instance before building the
         // transition and falls back to a plain start.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && MainActivity.instance != null && news.imageUrl.length() > 6) {
-            b_2 transitionOptions = MainActivity.instance.createImageTransition((ImageView) holder.thumbnail);
-            adapter.context.startActivity(news_intent, transitionOptions.a());
+            ActivityOptionsCompat transitionOptions = MainActivity.instance.createImageTransition((ImageView) holder.thumbnail);
+            adapter.context.startActivity(news_intent, transitionOptions.toBundle());
         } else {
             adapter.context.startActivity(news_intent);
         }

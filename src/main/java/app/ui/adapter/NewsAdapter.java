@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.v.y;
 
-import c.i.a.t;
-import c.i.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import app.api.ApiConfig;
-import app.data.SavedNewsDbHelper;
+import app.utils.ApiConfig;
+import app.newsdb.SavedNewsDbHelper;
 import app.listeners.screens.SavedVisibilityListener;
 import app.models.NewsItem;
 
@@ -31,9 +31,10 @@ import java.util.List;
  * Binds NewsItem rows. layoutMode picks the click behaviour: 2 disables source taps, 3 is the
  * saved list with the delete button, 4 is search, and 5 is the video list.
  */
-public class NewsAdapter extends RecyclerView.f {
+public class NewsAdapter extends RecyclerView.Adapter {
 
     public interface OnCountChangedListener {
+        void onCountChanged(int count);
     }
 
     public List<NewsItem> items;
@@ -56,13 +57,13 @@ public class NewsAdapter extends RecyclerView.f {
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_raw_news, null);
         return new NewsViewHolder(view);
     }
 
     @Override
-    public void b(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NewsViewHolder viewHolder = (NewsViewHolder) holder;
         NewsItem news = this.items.get(position);
 
@@ -76,7 +77,7 @@ public class NewsAdapter extends RecyclerView.f {
 
         // Any adFlag other than "0" marks a sponsored item. adFlag must be non-null or this
         // throws.
-        if (!news.adFlag.equals("0")) {
+        if (!news.actionType.equals("0")) {
             viewHolder.categoryView.setText(R.string.ad);
             viewHolder.viewCountView.setText(R.string.sponsored);
         }
@@ -107,11 +108,11 @@ public class NewsAdapter extends RecyclerView.f {
         } catch (Exception e) {
         }
 
-        imageUrl = ApiConfig.getBaseUrl() + news.imagePath;
+        imageUrl = ApiConfig.getBaseUrl() + news.imageUrl;
 
         // A path under 7 characters counts as no image. A video id over 6 characters then supplies
         // a YouTube thumbnail instead.
-        if (news.imagePath.length() < 7 && news.videoId.length() > 6) {
+        if (news.imageUrl.length() < 7 && news.videoId.length() > 6) {
             imageUrl = "https://img.youtube.com/vi/" + news.videoId + "/mqdefault.jpg";
         }
 
@@ -129,17 +130,17 @@ public class NewsAdapter extends RecyclerView.f {
 
         // A video id of exactly 6 characters gets neither the thumbnail nor the play button, but
         // it still loads from the base URL here.
-        if (news.imagePath.length() < 7 && news.videoId.length() < 6) {
+        if (news.imageUrl.length() < 7 && news.videoId.length() < 6) {
             viewHolder.imageView.setImageResource(R.drawable.placeholder_huleaddis);
         } else {
-            x request = t.a(this.context).a(imageUrl);
-            request.a(y.b(this.context, imageWidth, imageHeight));
-            request.b(y.b(this.context, imageWidth, imageHeight));
-            request.a(viewHolder.imageView, null);
+            RequestCreator request = Picasso.with(this.context).load(imageUrl);
+            request.placeholder(y.b(this.context, imageWidth, imageHeight));
+            request.error(y.b(this.context, imageWidth, imageHeight));
+            request.into(viewHolder.imageView, null);
         }
 
         viewHolder.rootView.setOnClickListener(new SectionNewsClickListener(this, news, viewHolder));
-        t.a(this.context).a(ApiConfig.getBaseUrl() + news.sourceLogo).a(viewHolder.sourceLogo, null);
+        Picasso.with(this.context).load(ApiConfig.getBaseUrl() + news.sourceLogo).into(viewHolder.sourceLogo, null);
         // Turns the source name into a handle. For example, " Addis News " becomes "@addis_news".
         viewHolder.sourceView.setText("@" + news.sourceName.trim().replace(" ", "_").toLowerCase());
 
@@ -169,11 +170,11 @@ public class NewsAdapter extends RecyclerView.f {
             dbHelper.deleteNews(itemId);
             dbHelper.close();
             items.remove(position);
-            this.a_5.a(position, 1);
+            this.notifyItemRangeRemoved(position, 1);
             if (items.size() > 1) {
-                this.a(position, a());
+                this.notifyItemRangeChanged(position, getItemCount());
             } else {
-                this.a_5.a();
+                this.notifyDataSetChanged();
             }
             if (listener == null) return;
             countListener = listener;
@@ -184,13 +185,13 @@ public class NewsAdapter extends RecyclerView.f {
         // The listener must be a SavedVisibilityListener, or this cast throws outside the try.
         SavedVisibilityListener visibilityListener = (SavedVisibilityListener) countListener;
         try {
-            visibilityListener.onItemCountChanged(size);
+            visibilityListener.onCountChanged(size);
         } catch (Exception error) {
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list is treated as empty.
         return items != null ? items.size() : 0;
     }
@@ -199,7 +200,7 @@ public class NewsAdapter extends RecyclerView.f {
         items.clear();
     }
 
-    public class NewsViewHolder extends RecyclerView.c0 {
+    public class NewsViewHolder extends RecyclerView.ViewHolder {
         public RoundedImageView imageView;
         public ImageView playButton;
         public CircularImageView sourceLogo;

@@ -43,14 +43,14 @@ public class NewsClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.context, SourceActivity.class);
         // The item is passed as JSON, so SourceActivity has to parse it back with the same model
         // shape.
-        intent.putExtra("news_json", new c.d.c.j().a(news));
+        intent.putExtra("news_json", new com.google.gson.Gson().toJson(news));
 
         // Shared-element transitions need API 21 or higher. Without MainActivity.instance the
         // plain start below is used, even in modes 3 to 5.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && MainActivity.instance != null) {
             // The transition is built by whichever screen hosts this adapter's layout mode. That
             // screen's static instance must be set, or this throws.
-            b.i.e.b_2 activityOptions;
+            androidx.core.app.ActivityOptionsCompat activityOptions;
             if (adapter.layoutMode == 3) {
                 activityOptions = SavedActivity.instance.sourceLogoTransition(holder.sourceLogo);
             } else if (adapter.layoutMode == 4) {
@@ -60,7 +60,7 @@ public class NewsClickListener implements View.OnClickListener {
             } else {
                 activityOptions = MainActivity.instance.createCircularImageTransition(holder.sourceLogo);
             }
-            adapter.context.startActivity(intent, activityOptions.a());
+            adapter.context.startActivity(intent, activityOptions.toBundle());
         } else {
             adapter.context.startActivity(intent);
         }

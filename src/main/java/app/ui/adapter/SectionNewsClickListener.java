@@ -8,10 +8,10 @@ import android.widget.ImageView;
 
 import app.models.NewsItem;
 
-import b.i.e.b_2;
+import androidx.core.app.ActivityOptionsCompat;
 import b.v.y;
 
-import c.d.c.j;
+import com.google.gson.Gson;
 
 import com.evrito.new_ethiopian_movie.MainActivity;
 import com.evrito.new_ethiopian_movie.activities.NewsDetailActivity;
@@ -73,7 +73,7 @@ public class SectionNewsClickListener implements View.OnClickListener {
 
             if (y.g(adapter.context)) {
                 Intent intent = new Intent(adapter.context, VideoPlayerActivity.class);
-                intent.putExtra("news_json", new j().a(news));
+                intent.putExtra("news_json", new Gson().toJson(news));
                 adapter.context.startActivity(intent);
             } else {
                 y.c(adapter.context, "https://www.youtube.com/watch?v=" + news.videoId);
@@ -90,7 +90,7 @@ public class SectionNewsClickListener implements View.OnClickListener {
 
             if (y.g(adapter.context)) {
                 Intent intent = new Intent(adapter.context, VideoPlayerActivity.class);
-                intent.putExtra("news_json", new j().a(news));
+                intent.putExtra("news_json", new Gson().toJson(news));
                 adapter.context.startActivity(intent);
             } else {
                 y.c(adapter.context, "https://www.youtube.com/watch?v=" + news.videoId);
@@ -101,7 +101,7 @@ public class SectionNewsClickListener implements View.OnClickListener {
 
         //open news detail page
         //prepare news detail json
-        String json_news = new j().a(news);
+        String json_news = new Gson().toJson(news);
 
         Intent news_intent = new Intent(adapter.context, NewsDetailActivity.class);
         news_intent.putExtra("news_json", json_news);
@@ -116,7 +116,7 @@ public class SectionNewsClickListener implements View.OnClickListener {
         // This needs more than 7 characters of image path, one more than the other click handlers.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && news.imageUrl.length() > 7) {
 
-            b_2 transitionOptions;
+            ActivityOptionsCompat transitionOptions;
 
             // Each mode reads a different activity's static instance; the one for the current mode
             // must exist or the click throws.
@@ -129,7 +129,7 @@ public class SectionNewsClickListener implements View.OnClickListener {
             } else {
                 transitionOptions = MainActivity.instance.createImageTransition((ImageView) holder.imageView);
             }
-            adapter.context.startActivity(news_intent, transitionOptions.a());
+            adapter.context.startActivity(news_intent, transitionOptions.toBundle());
         } else {
             adapter.context.startActivity(news_intent);
         }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.i.a.t;
-import c.i.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import app.api.ApiConfig;
+import app.utils.ApiConfig;
 import app.models.SourceInfo;
 
 import com.evrito.new_ethiopian_movie.R;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Binds SourceInfo rows into the news row layout.
  */
-public class SourceAdapter extends RecyclerView.f {
+public class SourceAdapter extends RecyclerView.Adapter {
 
     public List<SourceInfo> items;
     public Context context;
@@ -35,13 +35,13 @@ public class SourceAdapter extends RecyclerView.f {
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_raw_source, null);
         return new SourceViewHolder(view);
     }
 
     @Override
-    public void b(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SourceViewHolder viewHolder = (SourceViewHolder) holder;
         SourceInfo source = this.items.get(position);
 
@@ -55,29 +55,29 @@ public class SourceAdapter extends RecyclerView.f {
         // Paths of 6 characters or fewer count as missing. In that case no request is made, and a
         // recycled view keeps its previous image.
         if (source.getImageUrl().length() > 6) {
-            x request = t.a(this.context).a(imageUrl);
-            request.a(R.drawable.movie_placeholder);
-            request.b(R.drawable.movie_placeholder);
-            request.a(viewHolder.imageView, null);
+            RequestCreator request = Picasso.with(this.context).load(imageUrl);
+            request.placeholder(R.drawable.movie_placeholder);
+            request.error(R.drawable.movie_placeholder);
+            request.into(viewHolder.imageView, null);
         }
 
         // Same length rule for the logo. getImageUrl() and language must be non-null.
         if (source.language.length() > 6) {
-            x request = t.a(this.context).a(logoUrl);
-            request.a(R.drawable.movie_placeholder);
-            request.b(R.drawable.movie_placeholder);
-            request.a(viewHolder.sourceLogo, null);
+            RequestCreator request = Picasso.with(this.context).load(logoUrl);
+            request.placeholder(R.drawable.movie_placeholder);
+            request.error(R.drawable.movie_placeholder);
+            request.into(viewHolder.sourceLogo, null);
         }
 
         viewHolder.rootView.setOnClickListener(new SourceClickListener(this, source, viewHolder));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items != null ? items.size() : 0;
     }
 
-    public class SourceViewHolder extends RecyclerView.c0 {
+    public class SourceViewHolder extends RecyclerView.ViewHolder {
         public RoundedImageView imageView;
         public TextView titleView;
         public TextView bodyView;

@@ -29,13 +29,13 @@ public class SourceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             Intent intent = new Intent(adapter.context, SourceActivity.class);
-            intent.putExtra("source_json", new c.d.c.j().a(source));
+            intent.putExtra("source_json", new com.google.gson.Gson().toJson(source));
 
             // The transition on the source image needs API 21 or higher and a live MainActivity
             // instance. Otherwise the plain launch is used.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && MainActivity.instance != null) {
-                b.i.e.b_2 activityOptions = MainActivity.instance.createImageTransition(holder.imageView);
-                adapter.context.startActivity(intent, activityOptions.a());
+                androidx.core.app.ActivityOptionsCompat activityOptions = MainActivity.instance.createImageTransition(holder.imageView);
+                adapter.context.startActivity(intent, activityOptions.toBundle());
             } else {
                 adapter.context.startActivity(intent);
             }

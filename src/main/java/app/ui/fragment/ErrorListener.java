@@ -2,10 +2,10 @@ package app.ui.fragment;
 
 import android.view.View;
 
-import c.a.b.p;
-import c.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class ErrorListener implements p.a_2 {
+public class ErrorListener implements Response.ErrorListener {
     public final HomeFragment fragment;
 
     public ErrorListener(HomeFragment homeFragment) {
@@ -13,7 +13,7 @@ public class ErrorListener implements p.a_2 {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         // Clearing the flag lets the next scroll to the bottom retry; currentPage is unchanged, so
         // the same page is requested.
         fragment.loadingMore = false;

@@ -24,11 +24,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import b.v.y;
 
-import c.a.b.p;
-import c.a.b.t;
-import c.a.b.v.i;
-import c.d.c.j;
-import c.i.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.gson.Gson;
+import com.squareup.picasso.RequestCreator;
 
 import app.listeners.RequestManager;
 import app.models.Article;
@@ -40,9 +40,9 @@ import app.ui.adapter.CategoryAdapter;
 import app.ui.adapter.FeaturedNewsAdapter;
 import app.ui.adapter.NewsAdapter;
 import app.ui.adapter.SourceAdapter;
-import com.news.app.utils.ApiConfig;
-import com.news.app.utils.PrefsHelper;
-import com.news.app.utils.ThemeHelper;
+import app.utils.ApiConfig;
+import app.utils.PrefsHelper;
+import app.utils.ThemeHelper;
 
 import com.evrito.new_ethiopian_movie.R;
 import com.evrito.new_ethiopian_movie.activities.NewsDetailActivity;
@@ -71,7 +71,7 @@ public class HomeFragment extends Fragment {
     public Context context;
     public Toast toast;
     public View rootView;
-    public i request;
+    public StringRequest request;
     public View noInternetView;
     public View loadingView;
     public TextView dateView;
@@ -95,47 +95,47 @@ public class HomeFragment extends Fragment {
     public boolean noMoreNews = false;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
-        context = k();
+        context = getContext();
 
         //suggested recycler view
         suggestedRecycler = rootView.findViewById(R.id.recycleViewSuggestedNews);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         suggestedRecycler.setLayoutManager(mLayoutManager);
 
         //trending recycler view
         trendingRecycler = rootView.findViewById(R.id.recycleViewTrendingNews);
-        LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(0, false);
+        LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         trendingRecycler.setLayoutManager(mLayoutManager2);
 
         //category news recycler view
         categoryRecycler = rootView.findViewById(R.id.recycleViewCategoryTwoNews);
         LinearLayoutManager mLayoutManager4 = new LinearLayoutManager(context);
-        mLayoutManager4.k(1);
+        mLayoutManager4.setOrientation(1);
         categoryRecycler.setLayoutManager(mLayoutManager4);
 
         //latest news recycler view
         newsRecycler = rootView.findViewById(R.id.recycleViewNews);
         LinearLayoutManager mLayoutManager5 = new LinearLayoutManager(context);
-        mLayoutManager5.k(1);
+        mLayoutManager5.setOrientation(1);
         newsRecycler.setLayoutManager(mLayoutManager5);
 
         // ad recycler view...
         adRecycler = rootView.findViewById(R.id.recycleViewAd);
-        LinearLayoutManager mLayoutManager6 = new LinearLayoutManager(0, false);
+        LinearLayoutManager mLayoutManager6 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         adRecycler.setLayoutManager(mLayoutManager6);
 
         // drama recycler view...
         dramaRecycler = rootView.findViewById(R.id.recycleViewDrama);
-        LinearLayoutManager mLayoutManager7 = new LinearLayoutManager(0, false);
+        LinearLayoutManager mLayoutManager7 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         dramaRecycler.setLayoutManager(mLayoutManager7);
 
         //date
@@ -207,9 +207,9 @@ public class HomeFragment extends Fragment {
         String url = ApiConfig.getBaseUrl() + "home/get?page=" + 0 + y.c(context);
 
         // url request...
-        request = new i(0, url, new p.b_2() {
+        request = new StringRequest(0, url, new Response.Listener() {
             @Override
-            public void a(Object o) {
+            public void onResponse(Object o) {
                 String response = (String) o;
 
                 // check the response...
@@ -224,15 +224,15 @@ public class HomeFragment extends Fragment {
                 // and paging re-enabled.
                 if (newsAdapter!=null){
                     newsAdapter.clear();
-                    newsAdapter.a_5.a();
+                    newsAdapter.notifyDataSetChanged();
                     rootView.findViewById(R.id.textViewTopStories).setVisibility(View.GONE);
                     currentPage = -1;
                     noMoreNews = false;
                 }
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 swipeRefresh.setRefreshing(false);
                 // With cached or earlier content on screen the error leaves it visible instead.
                 if (!homeLoaded){
@@ -243,7 +243,7 @@ public class HomeFragment extends Fragment {
         }){
             //adding parameters to the request
             @Override
-            public Map<String, String> e() throws c.a.b.a_2 {
+            public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 params.put("api_key", "YOUR_API_KEY");
                 params.put("api_key2", "YOUR_API_KEY_2");
@@ -252,7 +252,7 @@ public class HomeFragment extends Fragment {
         };
 
         //adding the request to the volley...
-        request.i = true;
+        request.setShouldCache(true);
         // Same tag as the load-more requests.
         RequestManager.getInstance(context).addToRequestQueue(request, "volley_request_tag");
     }
@@ -304,7 +304,7 @@ public class HomeFragment extends Fragment {
             }
 
             // saving the json string
-            PrefsHelper.setString(context, "home_json", response);
+            PrefsHelper.putString(context, "home_json", response);
 
             // setting home loaded to true
             homeLoaded = true;
@@ -321,7 +321,7 @@ public class HomeFragment extends Fragment {
                 // stored before.
                 int newVersion = mainJSON.getInt("api_version");
                 // saving new version value
-                PrefsHelper.setInt(context, "current_api_version", newVersion);
+                PrefsHelper.putInt(context, "current_api_version", newVersion);
             }
 
             // parsing the breaking news...
@@ -365,11 +365,11 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void y() {
+    public void onDestroy() {
         if (request != null){
-            request.a();
+            request.cancel();
         }
-        E = true;
+        super.onDestroy();
     }
 
     /**
@@ -441,7 +441,7 @@ public class HomeFragment extends Fragment {
                 if (newsList.size() >= 2) {
                     NewsSection newsSection = new NewsSection(
                             newsList.get(0).categoryId,
-                            newsList.get(0).categoryName,
+                            newsList.get(0).category,
                             newsList.get(0),
                             newsList.get(1)
                     );
@@ -490,9 +490,9 @@ public class HomeFragment extends Fragment {
 
                     // Any contentType other than "0" gets the sponsored label and loses the
                     // breaking indicator.
-                    if ("0".equals(newsItem.contentType)){
+                    if ("0".equals(newsItem.actionType)){
                         String dateToDisplay = y.a(Long.valueOf(y.c(
-                                newsItem.dateCreated)));
+                                newsItem.date)));
                         dateTextView.setText(dateToDisplay);
                         dateTextView.setVisibility(View.GONE);
                     } else {
@@ -512,28 +512,28 @@ public class HomeFragment extends Fragment {
                     String largeImagePath = ApiConfig.getImageBaseUrl() + newsItem.imageUrl;
                     // A large path shorter than 7 characters together with a video id longer than
                     // 5 switches the picture to that video's thumbnail.
-                    if (newsItem.largeImagePath.length() < 7 && newsItem.youtubeVideoId.length() > 5) {
-                        largeImagePath = "https://img.youtube.com/vi/" + newsItem.youtubeVideoId + "/mqdefault.jpg";
+                    if (newsItem.imageUrl.length() < 7 && newsItem.videoId.length() > 5) {
+                        largeImagePath = "https://img.youtube.com/vi/" + newsItem.videoId + "/mqdefault.jpg";
                     }
                     String logoUrl = ApiConfig.getImageBaseUrl() + newsItem.sourceLogo;
 
                     // displaying the images...
-                    x builder = c.i.a.t
-                            .a(context)
-                            .a(logoUrl);
-                    builder.a(R.drawable.placeholder_huleaddis);
-                    builder.b(R.drawable.placeholder_huleaddis);
-                    builder.a(sourceImage, null);
+                    RequestCreator builder = com.squareup.picasso.Picasso
+                            .with(context)
+                            .load(logoUrl);
+                    builder.placeholder(R.drawable.placeholder_huleaddis);
+                    builder.error(R.drawable.placeholder_huleaddis);
+                    builder.into(sourceImage, null);
 
                     // When neither test passes, no image is loaded and newsImage keeps whatever it
                     // showed before.
-                    if (newsItem.largeImagePath.length() > 6 || newsItem.youtubeVideoId.length() > 5){
-                        x builder2 = c.i.a.t
-                                .a(context)
-                                .a(largeImagePath);
-                        builder2.a(R.drawable.placeholder_huleaddis);
-                        builder2.b(R.drawable.placeholder_huleaddis);
-                        builder2.a(newsImage, null);
+                    if (newsItem.imageUrl.length() > 6 || newsItem.videoId.length() > 5){
+                        RequestCreator builder2 = com.squareup.picasso.Picasso
+                                .with(context)
+                                .load(largeImagePath);
+                        builder2.placeholder(R.drawable.placeholder_huleaddis);
+                        builder2.error(R.drawable.placeholder_huleaddis);
+                        builder2.into(newsImage, null);
                     }
 
                     breakingContainer.setVisibility(View.VISIBLE);
@@ -544,14 +544,14 @@ public class HomeFragment extends Fragment {
                             // contentType "1" goes to y.d, any other item with a valid url to y.c,
                             // and the rest open NewsDetailActivity with the item as JSON under
                             // "news_json".
-                            if (newsItem.contentType.equals("1")){
-                                y.d(context, newsItem.url);
-                            } else if (URLUtil.isValidUrl(newsItem.url)){
-                                y.c(context, newsItem.url);
+                            if (newsItem.actionType.equals("1")){
+                                y.d(context, newsItem.link);
+                            } else if (URLUtil.isValidUrl(newsItem.link)){
+                                y.c(context, newsItem.link);
                             } else {
                                 // opening the activity
-                                j gson = new j();
-                                String newsItemString = gson.a(newsItem);
+                                Gson gson = new Gson();
+                                String newsItemString = gson.toJson(newsItem);
                                 Intent intent = new Intent(context, NewsDetailActivity.class);
                                 intent.putExtra("news_json", newsItemString);
                                 context.startActivity(intent);
@@ -627,7 +627,7 @@ public class HomeFragment extends Fragment {
         } else {
             if (currentPage > 0) {
                 newsAdapter.items.addAll(newsList);
-                newsAdapter.a_5.a();
+                newsAdapter.notifyDataSetChanged();
             }
         }
     }

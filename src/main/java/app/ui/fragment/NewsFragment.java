@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import b.v.y;
 
-import c.a.b.p;
-import c.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.listeners.RequestManager;
 import app.models.NewsItem;
@@ -35,7 +35,7 @@ import java.util.Map;
 public class NewsFragment extends Fragment {
     public View rootView;
     public XRecyclerView recyclerView;
-    public c.a.b.v.i request;
+    public com.android.volley.toolbox.StringRequest request;
     public NewsAdapter adapter;
     public String categoryId = "0";
     public String sourceId = "1";
@@ -50,6 +50,7 @@ public class NewsFragment extends Fragment {
     public boolean hasCache = false;
     public int currentPage = -1;
     public boolean loadFailed = false;
+    public boolean isLoaded = false;
 
     public static String getCategoryId(NewsFragment newsFragment) {
         return newsFragment.categoryId;
@@ -60,17 +61,17 @@ public class NewsFragment extends Fragment {
     }
 
     @Override
-    public void y() {
+    public void onDestroy() {
         XRecyclerView xRecyclerView = this.recyclerView;
         if (xRecyclerView != null) {
-            xRecyclerView.H();
+            xRecyclerView.destroy();
             this.recyclerView = null;
         }
-        c.a.b.v.i currentRequest = this.request;
+        com.android.volley.toolbox.StringRequest currentRequest = this.request;
         if (currentRequest != null) {
-            currentRequest.a();
+            currentRequest.cancel();
         }
-        this.E = true;
+        super.onDestroy();
     }
 
     public static void refreshPage(NewsFragment newsFragment, int page) {
@@ -78,25 +79,25 @@ public class NewsFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.fragment_news, viewGroup, false);
-        this.context = k();
-        Bundle arguments = this.f_3;
+        this.context = getContext();
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             this.categoryId = arguments.getString("category_id", "0");
-            this.sourceId = this.f_3.getString("source_id", "1");
-            this.isSource = this.f_3.getBoolean("is_source", false);
-            this.isFromMainActivity = this.f_3.getBoolean("isFromMainActivity", false);
-            this.index = this.f_3.getInt("index", 0);
+            this.sourceId = this.getArguments().getString("source_id", "1");
+            this.isSource = this.getArguments().getBoolean("is_source", false);
+            this.isFromMainActivity = this.getArguments().getBoolean("isFromMainActivity", false);
+            this.index = this.getArguments().getInt("index", 0);
         }
         this.recyclerView = this.rootView.findViewById(R.id.recyclerview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
-        linearLayoutManager.k(1);
+        linearLayoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setPullRefreshEnabled(true);
         this.loadingView = this.rootView.findViewById(R.id.loadingView);
@@ -122,7 +123,7 @@ public class NewsFragment extends Fragment {
         if (!this.isFromMainActivity || MainActivity.instance == null) {
             loadPage(0);
         } else {
-            MainActivity.instance.setCategoryListener(new MainActivity.CategoryListener() {});
+            MainActivity.instance.addListener(new TabListener());
         }
         return this.rootView;
     }
@@ -149,16 +150,16 @@ public class NewsFragment extends Fragment {
             if (this.isSource.booleanValue()) {
                 url = ApiConfig.getBaseUrl() + "news/getBySource?page=" + newPage + "&source_id=" + this.sourceId + y.c(this.context);
             }
-            this.request = new c.a.b.v.i(0, url, new p.b_2() {
+            this.request = new com.android.volley.toolbox.StringRequest(0, url, new Response.Listener() {
                 @Override
-                public void a(Object o) {
+                public void onResponse(Object o) {
                     String response = (String) o;
                     // currentPage must be set before showNews, which reads it to choose between
                     // replacing the adapter (page 0) and appending (page above 0).
                     NewsFragment.this.currentPage = newPage;
                     NewsFragment.this.showNews(response);
-                    NewsFragment.this.recyclerView.I();
-                    NewsFragment.this.recyclerView.J();
+                    NewsFragment.this.recyclerView.loadMoreComplete();
+                    NewsFragment.this.recyclerView.refreshComplete();
                     NewsFragment.getLoadingView(NewsFragment.this).setVisibility(8);
                     // A first page re-enables paging, which showNews switches off whenever a
                     // response holds no items.
@@ -173,9 +174,9 @@ public class NewsFragment extends Fragment {
                         PrefsHelper.putString(NewsFragment.this.context, "news_category" + NewsFragment.getCategoryId(NewsFragment.this), response);
                     }
                 }
-            }, new p.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(t error) {
+                public void onErrorResponse(VolleyError error) {
                     NewsFragment newsFragment = NewsFragment.this;
                     // The no-internet view appears only when no page has ever loaded and no cache
                     // is shown; later failures leave the current list in place.
@@ -183,14 +184,14 @@ public class NewsFragment extends Fragment {
                         NewsFragment.this.noInternetView.setVisibility(0);
                     }
                     NewsFragment.this.loadingView.setVisibility(8);
-                    NewsFragment.this.recyclerView.J();
+                    NewsFragment.this.recyclerView.refreshComplete();
                     // This flag together with hasCache and isFromMainActivity suppresses the
                     // spinner on the next attempt.
                     NewsFragment.this.loadFailed = true;
                 }
             }) {
                 @Override
-                public Map<String, String> e() throws c.a.b.a_2 {
+                public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("api_key", "YOUR_API_KEY");
                     hashMap.put("api_key2", "YOUR_API_KEY_2");
@@ -198,7 +199,7 @@ public class NewsFragment extends Fragment {
                 }
             };
             // Set before queueing so the request is built fully before it is sent.
-            this.request.i = false;
+            this.request.setShouldCache(false);
             RequestManager.getInstance(this.context).addToRequestQueue(this.request, "volley_request_tag");
         } catch (Exception e) {
         }
@@ -224,9 +225,15 @@ public class NewsFragment extends Fragment {
                 this.recyclerView.setAdapter(this.adapter);
             } else if (this.currentPage > 0) {
                 this.adapter.items.addAll(newsList);
-                this.adapter.a_5.a();
+                this.adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
+        }
+    }
+
+    public class TabListener implements MainActivity.CategoryListener {
+        public NewsFragment getFragment() {
+            return NewsFragment.this;
         }
     }
 }

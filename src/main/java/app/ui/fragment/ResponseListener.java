@@ -2,7 +2,7 @@ package app.ui.fragment;
 
 import android.view.View;
 
-import c.a.b.p;
+import com.android.volley.Response;
 
 import com.evrito.new_ethiopian_movie.R;
 
@@ -10,7 +10,7 @@ import com.evrito.new_ethiopian_movie.R;
  * The requested page is carried along so currentPage moves only when that page arrives; after a
  * failure the next scroll asks for the same page again.
  */
-public class ResponseListener implements p.b_2 {
+public class ResponseListener implements Response.Listener {
     public final HomeFragment fragment;
     public final int page;
 
@@ -21,7 +21,7 @@ public class ResponseListener implements p.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         String response = (String) o;
 
         // setting the page number

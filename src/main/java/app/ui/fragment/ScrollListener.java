@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.news.app.utils.ApiConfig;
+import app.utils.ApiConfig;
 import app.listeners.RequestManager;
 
 import b.v.y;
@@ -12,7 +12,7 @@ import b.v.y;
 /**
  * Loads the next latest-news page when the nested scroll view reaches its bottom.
  */
-public class ScrollListener implements NestedScrollView.b_2 {
+public class ScrollListener implements NestedScrollView.OnScrollChangeListener {
     public final HomeFragment fragment;
 
     public ScrollListener(HomeFragment homeFragment) {
@@ -25,7 +25,7 @@ public class ScrollListener implements NestedScrollView.b_2 {
      * 3000 - 1800 = 1200.
      */
     @Override
-    public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
         // we want to determine from where the user has reached the end of the nested scroll view...
         if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()){
@@ -53,7 +53,7 @@ public class ScrollListener implements NestedScrollView.b_2 {
                             new ErrorListener(fragment));
 
                     // adding the request to the volley
-                    fragment.request.i = true;
+                    fragment.request.setShouldCache(true);
                     // Stored in fragment.request, replacing any earlier request held there.
                     RequestManager.getInstance(fragment.context).addToRequestQueue(fragment.request,
                             "volley_request_tag");

@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 
 import b.v.y;
 
-import c.a.b.p;
-import c.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.listeners.RequestManager;
 import app.models.SourceInfo;
@@ -35,7 +35,7 @@ public class SourceAboutFragment extends Fragment {
     public Context context;
     public View loadingView;
     public boolean dataLoaded = false;
-    public c.a.b.v.i request;
+    public com.android.volley.toolbox.StringRequest request;
     public View noInternetView;
 
     public static View getLoadingView(SourceAboutFragment sourceAboutFragment) {
@@ -43,15 +43,15 @@ public class SourceAboutFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.fragment_source_about, viewGroup, false);
-        this.context = k();
-        Bundle arguments = this.f_3;
+        this.context = getContext();
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             this.sourceId = arguments.getString("source_id", "0");
         }
@@ -88,16 +88,16 @@ public class SourceAboutFragment extends Fragment {
         try {
             this.loadingView.setVisibility(0);
             this.noInternetView.setVisibility(8);
-            this.request = new c.a.b.v.i(0, ApiConfig.getBaseUrl() + "source/getById?id=" + this.sourceId + y.c(this.context), new p.b_2() {
+            this.request = new com.android.volley.toolbox.StringRequest(0, ApiConfig.getBaseUrl() + "source/getById?id=" + this.sourceId + y.c(this.context), new Response.Listener() {
                 @Override
-                public void a(Object o) {
+                public void onResponse(Object o) {
                     String response = (String) o;
                     SourceAboutFragment.getLoadingView(SourceAboutFragment.this).setVisibility(8);
                     SourceAboutFragment.this.showSource(response);
                 }
-            }, new p.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(t error) {
+                public void onErrorResponse(VolleyError error) {
                     // Any failure shows the no-internet view, since this screen has no other
                     // content to keep.
                     SourceAboutFragment.this.noInternetView.setVisibility(0);
@@ -105,14 +105,14 @@ public class SourceAboutFragment extends Fragment {
                 }
             }) {
                 @Override
-                public Map<String, String> e() throws c.a.b.a_2 {
+                public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("api_key", "YOUR_API_KEY");
                     hashMap.put("api_key2", "YOUR_API_KEY_2");
                     return hashMap;
                 }
             };
-            this.request.i = false;
+            this.request.setShouldCache(false);
             RequestManager.getInstance(this.context).addToRequestQueue(this.request, "volley_request_tag");
         } catch (Exception e) {
         }

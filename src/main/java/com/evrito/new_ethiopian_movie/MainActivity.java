@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.Switch;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,14 +27,14 @@ import app.listeners.TabSelectListener;
 import app.listeners.TelegramClickListener;
 import app.ui.adapter.CategoryPagerAdapter;
 import app.models.Category;
-import app.listeners.utils.PrefsHelper;
-import app.listeners.utils.ThemeHelper;
+import app.utils.PrefsHelper;
+import app.utils.ThemeHelper;
 
-import b.b.k.n;
-import b.b.p.d1;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import b.v.y;
 
-import c.h.v1;
+import com.onesignal.OneSignal;
 
 import com.evrito.new_ethiopian_movie.activities.SavedActivity;
 import com.evrito.new_ethiopian_movie.activities.SearchActivity;
@@ -53,7 +54,7 @@ import java.util.List;
  * Home screen with a side drawer and a tab strip. Tab 0 is always home, and tabs 1..n follow the
  * cached categories in order.
  */
-public class MainActivity extends n {
+public class MainActivity extends AppCompatActivity {
 
     /**
      * Set in onStart, so it points at the most recently started instance and stays null until the
@@ -75,8 +76,8 @@ public class MainActivity extends n {
         // close drawer if its visible
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // An open drawer takes the back press and is closed instead of leaving the screen.
-        if (drawer.e(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             // if its in home screen, simply exit screen. Otherwise go back to home
             int currentItem = 0;
@@ -86,12 +87,12 @@ public class MainActivity extends n {
                 currentItem = viewPager.getCurrentItem();
             } catch (Exception e){}
             // From any category tab, back first returns to home. Only on home does it pass to the
-            // ad SDK and onAppExit.
+            // ad SDK and leave the app.
             if(currentItem!=0) {
                 viewPager.setCurrentItem(0);
             } else {
                 StartAppAd.onBackPressed(this);
-                NightModeCheckListener.onAppExit();
+                super.onBackPressed();
             }
 
         }
@@ -104,69 +105,23 @@ public class MainActivity extends n {
         ThemeHelper.applyTheme(this);
         setContentView(R.layout.activity_main);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // initialise OneSignal with the settings from the manifest meta-data
-        v1.h builder = v1.f(this);
-        v1.p displayOption = v1.p.Notification;
-        builder.i = false;
-        builder.j = displayOption;
-        builder.g = true;
-        v1.h current = v1.I;
-        // If the existing builder has its i flag set, its j value replaces the Notification
-        // default on the new builder.
-        if (current.i) {
-            builder.j = current.j;
-        }
-        v1.I = builder;
-        v1.h initBuilder = v1.I;
-        // The context is captured before the builder's field is cleared. Reversing these two lines
-        // would leave it null.
-        Context context = initBuilder.a;
-        initBuilder.a = null;
-        try {
-            // 128 is PackageManager.GET_META_DATA. Without it metaData is null and the reads below
-            // fail.
-            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
-            String projectNumber = metaData.getString("onesignal_google_project_number");
-            // Drops the first four characters when longer than four, so "abcd1234" gives "1234".
-            // Null or short values pass through unchanged.
-            String senderId = projectNumber != null && projectNumber.length() > 4 ? projectNumber.substring(4) : projectNumber;
-            String appId = metaData.getString("onesignal_app_id");
-            v1.n handler = v1.I.b;
-            v1.o callback = v1.I.c_4;
-            v1.a(context, senderId, appId);
-        } catch (Throwable e) {
-            e.printStackTrace();
-        }
+        OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).unsubscribeWhenNotificationsAreDisabled(true).init();
 
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
         // Automatic interstitials are spaced at least 60 seconds apart.
         StartAppAd.setAutoInterstitialPreferences(new AutoInterstitialPreferences().setSecondsBetweenAds(60));
-        d1.b_4 = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         NavigationView navigationView = findViewById(R.id.nav_view);
-        b.b.k.c_2 drawerToggle = new b.b.k.c_2(
+        androidx.appcompat.app.ActionBarDrawerToggle drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(drawerToggle);
+        drawer.addDrawerListener(drawerToggle);
         // sync the toggle indicator with the drawer state
-        if (drawerToggle.b_4.e(Gravity.START)) {
-            drawerToggle.a(1.0F);
-        } else {
-            drawerToggle.a(0.0F);
-        }
-        if (drawerToggle.e) {
-            b.b.m.a.d arrowDrawable = drawerToggle.c;
-            int descriptionRes = drawerToggle.b_4.e(Gravity.START) ? drawerToggle.g : drawerToggle.f;
-            if (!drawerToggle.i && !drawerToggle.a.b()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                // The flag is set after the warning so it is logged only once.
-                drawerToggle.i = true;
-            }
-            drawerToggle.a.a(arrowDrawable, descriptionRes);
-        }
+        drawerToggle.syncState();
 
 
         viewPager = findViewById(R.id.pager);
@@ -174,9 +129,9 @@ public class MainActivity extends n {
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
         // add home tab
-        TabLayout.g homeTab = tabLayout.d();
-        homeTab.a(getString(R.string.home));
-        tabLayout.a(homeTab);
+        TabLayout.Tab homeTab = tabLayout.newTab();
+        homeTab.setText(getString(R.string.home));
+        tabLayout.addTab(homeTab);
 
         categories = new ArrayList<>();
         // With no cached category JSON, categories stays empty and only the home tab is shown.
@@ -184,9 +139,9 @@ public class MainActivity extends n {
             categories = y.a(PrefsHelper.getString(this, "category_json", null), "category");
             // add category tabs dynamically
             for (Category category : categories) {
-                TabLayout.g categoryTab = tabLayout.d();
-                categoryTab.a(category.getName());
-                tabLayout.a(categoryTab);
+                TabLayout.Tab categoryTab = tabLayout.newTab();
+                categoryTab.setText(category.getTitle());
+                tabLayout.addTab(categoryTab);
             }
         }
         resetListeners();
@@ -194,10 +149,10 @@ public class MainActivity extends n {
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         final CategoryPagerAdapter adapter = new CategoryPagerAdapter
-                (h(), tabLayout.getTabCount(), categories);
+                (getSupportFragmentManager(), tabLayout.getTabCount(), categories);
         viewPager.setAdapter(adapter);
-        viewPager.a(new TabLayout.h(tabLayout));
-        viewPager.setOffscreenPageLimit(adapter.pageCount);
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.setOffscreenPageLimit(adapter.count);
         tabLayout.setOnTabSelectedListener(new TabSelectListener(this));
 
         setTitle("");
@@ -224,8 +179,8 @@ public class MainActivity extends n {
                 int sdkInt = Build.VERSION.SDK_INT;
                 // The shared-element name must match the transition name on the target view in the
                 // started screen.
-                b.i.e.b_2 options = b.i.e.b_2.a(MainActivity.this, searchImage, "imageSearch");
-                MainActivity.this.startActivity(intent, options.a());
+                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(MainActivity.this, searchImage, "imageSearch");
+                MainActivity.this.startActivity(intent, options.toBundle());
             }
         });
 
@@ -279,8 +234,8 @@ public class MainActivity extends n {
     public final void closeDrawerIfOpen(){
         try {
             DrawerLayout drawer = findViewById(R.id.drawer_layout);
-            if (drawer.e(Gravity.START)) {
-                drawer.a(Gravity.START);
+            if (drawer.isDrawerOpen(Gravity.START)) {
+                drawer.closeDrawer(Gravity.START);
             }
         } catch (Exception e){}
     }
@@ -296,16 +251,16 @@ public class MainActivity extends n {
      * The name "imageMain" must match the receiving view's transition name. The same holds for the
      * two methods below.
      */
-    public b.i.e.b_2 createImageTransition(ImageView imageView) {
-        return b.i.e.b_2.a(this, imageView,"imageMain");
+    public ActivityOptionsCompat createImageTransition(ImageView imageView) {
+        return ActivityOptionsCompat.makeSceneTransitionAnimation(this, imageView,"imageMain");
     }
 
-    public b.i.e.b_2 createCircularImageTransition(CircularImageView imageView) {
-        return b.i.e.b_2.a(this, imageView, "imageSourceLogo");
+    public ActivityOptionsCompat createCircularImageTransition(CircularImageView imageView) {
+        return ActivityOptionsCompat.makeSceneTransitionAnimation(this, imageView, "imageSourceLogo");
     }
 
-    public b.i.e.b_2 createRoundedImageTransition(RoundedImageView imageView) {
-        return b.i.e.b_2.a(this, imageView, "imageSourceBg");
+    public ActivityOptionsCompat createRoundedImageTransition(RoundedImageView imageView) {
+        return ActivityOptionsCompat.makeSceneTransitionAnimation(this, imageView, "imageSourceBg");
     }
 
     /**
@@ -318,7 +273,7 @@ public class MainActivity extends n {
             int index = 0;
             int position = 0;
             for (Category cat : categories) {
-                if (category.toLowerCase().equals(cat.getName().toLowerCase())) {
+                if (category.toLowerCase().equals(cat.getTitle().toLowerCase())) {
                     index = position + 1;// home tab index will be 0
                     break;
                 }

@@ -13,18 +13,18 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import app.listeners.screens.FeedbackSubmitListener;
-import app.listeners.utils.ThemeHelper;
+import app.utils.ThemeHelper;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.b.v.i;
+import com.android.volley.toolbox.StringRequest;
 
 import com.evrito.new_ethiopian_movie.R;
 
 /**
  * Feedback form screen. Submission is handled by FeedbackSubmitListener.
  */
-public class FeedbackActivity extends n {
+public class FeedbackActivity extends AppCompatActivity {
 
 	public EditText emailInput;
 	public EditText titleInput;
@@ -33,9 +33,9 @@ public class FeedbackActivity extends n {
 	public Button sendButton;
 
 	/**
-	 * When still set at destroy time, its a() is called before the activity goes away.
+	 * When still set at destroy time, its cancel() is called before the activity goes away.
 	 */
-	public i pendingRequest;
+	public StringRequest pendingRequest;
 
 	public Toast toast;
 
@@ -50,9 +50,9 @@ public class FeedbackActivity extends n {
 		setContentView(R.layout.activity_feedback);
 		
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
-		m().c(true);
-		m().d(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 		titleInput = (EditText) findViewById(R.id.editTextTitle);
 		feedbackInput = (EditText) findViewById(R.id.editTextFeedback);
@@ -68,7 +68,7 @@ public class FeedbackActivity extends n {
 	@Override
 	public void onDestroy() {
 		if(pendingRequest!=null)
-			pendingRequest.a();
+			pendingRequest.cancel();
 		super.onDestroy();
 	}
 

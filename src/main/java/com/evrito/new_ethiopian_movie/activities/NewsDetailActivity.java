@@ -22,10 +22,10 @@ import app.models.Article;
 import app.models.NewsItem;
 import app.newsdb.SavedNewsDbHelper;
 import app.ui.adapter.AdAdapter;
-import com.newsapp.app.utils.ApiConfig;
-import com.newsapp.app.utils.ThemeHelper;
+import app.utils.ApiConfig;
+import app.utils.ThemeHelper;
 
-import b.b.p.d1;
+import androidx.appcompat.app.AppCompatDelegate;
 import b.v.y;
 
 import com.android.volley.AuthFailureError;
@@ -80,13 +80,13 @@ public class NewsDetailActivity extends AppCompatActivity {
 
         ThemeHelper.applyTheme(this);
         setContentView(R.layout.activity_news_detail);
-        d1.b_4 = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         // toolbar
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         //get news item from intent
         try {
@@ -135,7 +135,7 @@ public class NewsDetailActivity extends AppCompatActivity {
         switch (item.getItemId()) {
 
             case android.R.id.home:
-                SavedVisibilityListener.finishScreen();
+                finishAfterTransition();
                 return true;
         }
 
@@ -163,10 +163,10 @@ public class NewsDetailActivity extends AppCompatActivity {
         previewView.setText("");
         bodyView.setText("");
         categoryView.setText(newsItem.category);
-        viewCounterView.setText(y.b(newsItem.views) + " " + getString(R.string.views));
+        viewCounterView.setText(y.b(newsItem.viewCount) + " " + getString(R.string.views));
 
         //show/hide preview:
-        if (newsItem.body.contains(newsItem.summary.replace("...", "")))
+        if (newsItem.body.contains(newsItem.preview.replace("...", "")))
             previewView.setVisibility(View.GONE);
 
         //load and show/hide loader and retry:
@@ -196,15 +196,15 @@ public class NewsDetailActivity extends AppCompatActivity {
         }
 
         // final image url
-        String finalImageUrl = ApiConfig.getImageBaseUrl() + newsItem.imagePath;
+        String finalImageUrl = ApiConfig.getImageBaseUrl() + newsItem.imageUrl;
         // An image path shorter than 7 characters counts as absent. In that case a video id longer
         // than 5 characters supplies a YouTube thumbnail instead.
-        if (newsItem.imagePath.length() < 7 && newsItem.videoId.length() > 5) {
+        if (newsItem.imageUrl.length() < 7 && newsItem.videoId.length() > 5) {
             finalImageUrl = "https://img.youtube.com/vi/" + newsItem.videoId + "/mqdefault.jpg";
         }
 
         // image loading
-        if (newsItem.imagePath.length() < 7 && newsItem.videoId.length() < 6) {
+        if (newsItem.imageUrl.length() < 7 && newsItem.videoId.length() < 6) {
 
             // Neither an image path of 7 or more characters nor a video id of 6 or more: the
             // bundled placeholder is shown and nothing is loaded.
@@ -213,8 +213,8 @@ public class NewsDetailActivity extends AppCompatActivity {
         } else {
             RequestCreator transform = Picasso.with(this)
                     .load(finalImageUrl);
-            transform.a(y.b(this, width, height));
-            transform.b(y.b(this, width, height));
+            transform.placeholder(y.b(this, width, height));
+            transform.error(y.b(this, width, height));
             transform.into(newsImage, null);
         }
         // Caps the image at 4/5 of the whole display height. For example, a 1920 px display gives
@@ -225,11 +225,11 @@ public class NewsDetailActivity extends AppCompatActivity {
         titleView.setText(newsItem.title);
 
         //preview: if exists or not
-        previewView.setText(newsItem.summary);
+        previewView.setText(newsItem.preview);
 
         //source
         sourceView.setText(
-                "@" + newsItem.source
+                "@" + newsItem.sourceName
                         .trim()
                         .replace(" ", "_")
                         .toLowerCase()
@@ -363,7 +363,7 @@ public class NewsDetailActivity extends AppCompatActivity {
 
         String query = "news/getNewsDetails?id=" + newsItem.id + y.c(this);
 
-        String url = ApiConfig.getApiBaseUrl() + query;
+        String url = ApiConfig.getBaseUrl() + query;
 
         volleyRequest = new StringRequest(
                 Request.Method.GET,
@@ -387,7 +387,7 @@ public class NewsDetailActivity extends AppCompatActivity {
                 }
         ) {
             @Override
-            public Map<String, String> e() throws AuthFailureError {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("api_key", "YOUR_API_KEY");
                 params.put("api_key2", "YOUR_API_KEY_2");
@@ -395,7 +395,7 @@ public class NewsDetailActivity extends AppCompatActivity {
             }
         };
 
-        volleyRequest.i = true;
+        volleyRequest.setShouldCache(true);
         RequestManager.getInstance(this).addToRequestQueue(volleyRequest, "volley_request_tag");
     }
 
@@ -483,6 +483,6 @@ public class NewsDetailActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Back follows the same path as the toolbar Up button.
-        SavedVisibilityListener.finishScreen();
+        finishAfterTransition();
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.models.NewsItem;
-import com.newsapp.app.utils.ApiConfig;
+import app.utils.ApiConfig;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -38,7 +38,7 @@ public class PhotoViewerActivity extends AppCompatActivity {
 
                 RequestCreator request = Picasso
                         .with(PhotoViewerActivity.this)
-                        .load(ApiConfig.getImageBaseUrl() + news.imagePath);
+                        .load(ApiConfig.getImageBaseUrl() + news.imageUrl);
                 request.into(imageView, null);
             }
         } catch (Exception ex) {

@@ -17,7 +17,7 @@ import app.listeners.screens.SavedVisibilityListener;
 import app.models.NewsItem;
 import app.newsdb.SavedNewsDbHelper;
 import app.ui.adapter.NewsAdapter;
-import com.newsapp.app.utils.ThemeHelper;
+import app.utils.ThemeHelper;
 
 import com.google.gson.Gson;
 
@@ -54,14 +54,14 @@ public class SavedActivity extends AppCompatActivity {
         // apply toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // recycler view
         recyclerView = findViewById(R.id.recyclerview);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        layoutManager.k(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         // empty view
@@ -124,7 +124,7 @@ public class SavedActivity extends AppCompatActivity {
         switch (item.getItemId()) {
 
             case android.R.id.home:
-                SavedVisibilityListener.finishScreen();
+                finishAfterTransition();
                 return true;
         }
 

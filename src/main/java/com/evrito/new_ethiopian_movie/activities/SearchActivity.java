@@ -24,10 +24,10 @@ import app.listeners.screens.SearchLoadMoreListener;
 import app.listeners.screens.SearchRefreshClickListener;
 import app.models.NewsItem;
 import app.ui.adapter.NewsAdapter;
-import com.newsapp.app.utils.ApiConfig;
-import com.newsapp.app.utils.ThemeHelper;
+import app.utils.ApiConfig;
+import app.utils.ThemeHelper;
 
-import b.b.p.d1;
+import androidx.appcompat.app.AppCompatDelegate;
 import b.v.y;
 
 import com.android.volley.AuthFailureError;
@@ -84,13 +84,13 @@ public class SearchActivity extends AppCompatActivity {
 
         ThemeHelper.applyTheme(this);
         setContentView(R.layout.activity_search);
-        d1.b_4 = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         // toolbar
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         setTitle("");
 
         // get views
@@ -103,7 +103,7 @@ public class SearchActivity extends AppCompatActivity {
         resultList = findViewById(R.id.recyclerview);
         // setups
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        layoutManager.k(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         resultList.setLayoutManager(layoutManager);
 
         loadingView = findViewById(R.id.loadingView);
@@ -208,7 +208,7 @@ public class SearchActivity extends AppCompatActivity {
             // create the simple request
             request = new StringRequest(
                     Request.Method.GET,
-                    ApiConfig.getApiBaseUrl() + query,
+                    ApiConfig.getBaseUrl() + query,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -216,8 +216,8 @@ public class SearchActivity extends AppCompatActivity {
                             // the last page received.
                             page = pageIndex;
                             showResults(response);
-                            resultList.I();
-                            resultList.J();
+                            resultList.loadMoreComplete();
+                            resultList.refreshComplete();
                             loadingView.setVisibility(View.GONE);
                             // Runs after showResults, so on page 0 load-more is enabled again even
                             // when showResults just disabled it for an empty list.
@@ -230,12 +230,12 @@ public class SearchActivity extends AppCompatActivity {
                         public void onErrorResponse(VolleyError error) {
                             if (page == -1) noInternetView.setVisibility(View.VISIBLE);
                             loadingView.setVisibility(View.GONE);
-                            resultList.J();
+                            resultList.refreshComplete();
                         }
                     }
             ) {
                 @Override
-                public Map<String, String> e() throws AuthFailureError {
+                public Map<String, String> getHeaders() throws AuthFailureError {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("api_key", "YOUR_API_KEY");
                     params.put("api_key2", "YOUR_API_KEY_2");
@@ -243,7 +243,7 @@ public class SearchActivity extends AppCompatActivity {
                 }
             };
 
-            request.i = false;
+            request.setShouldCache(false);
             // send request
             RequestManager.getInstance(this).addToRequestQueue(request, "volley_request_tag");
 
@@ -293,7 +293,7 @@ public class SearchActivity extends AppCompatActivity {
         switch (item.getItemId()) {
 
             case android.R.id.home:
-                SavedVisibilityListener.finishScreen();
+                finishAfterTransition();
                 return true;
         }
 

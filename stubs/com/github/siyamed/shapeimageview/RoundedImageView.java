@@ -1,0 +1,17 @@
+// Stand-in for shapeimageview's RoundedImageView: a plain ImageView.
+package com.github.siyamed.shapeimageview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class RoundedImageView extends ImageView {
+
+    public RoundedImageView(Context context) {
+        super(context);
+    }
+
+    public RoundedImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

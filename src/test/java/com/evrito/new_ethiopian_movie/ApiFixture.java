@@ -99,6 +99,8 @@ public final class ApiFixture {
         JsonObject ad = new JsonObject();
         ad.addProperty("title", title);
         ad.addProperty("description", "About " + title);
+        ad.addProperty("image_url", "file:///ads/" + packageName + ".png");
+        ad.addProperty("icon_url", "file:///ads/" + packageName + "-icon.png");
         ad.addProperty("url", url);
         ad.addProperty("package_name", packageName);
         ad.addProperty("button_text", "Install");

@@ -68,9 +68,8 @@ public class SearchAndFeedbackTest {
 
         search.queryInput.setText("zzz");
         button.performClick();
-        ApiFixture.waitFor(() -> search.resultsLoaded);
+        ApiFixture.waitFor(() -> search.noResultView.getVisibility() == View.VISIBLE);
         assertEquals(0, search.resultAdapter.getItemCount());
-        assertEquals(View.VISIBLE, search.noResultView.getVisibility());
         assertEquals("No result found for \"zzz\"",
                 ((TextView) search.findViewById(R.id.textViewNoResultFound)).getText().toString());
         server.stop();

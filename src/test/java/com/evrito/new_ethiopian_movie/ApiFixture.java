@@ -3,6 +3,9 @@ package com.evrito.new_ethiopian_movie;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import api.standin.ApiServer;
 import app.listeners.RequestManager;
@@ -125,5 +128,14 @@ public final class ApiFixture {
         item.addProperty("large_image_height", "360");
         data.getAsJsonArray("items").add(item);
         return item;
+    }
+
+    /** The row views of a list: the stand-in RecyclerView holds them in its scroll container's layout. */
+    public static ViewGroup rows(View list) {
+        return (ViewGroup) ((ViewGroup) ((ViewGroup) list).getChildAt(0)).getChildAt(0);
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -54,7 +54,7 @@ public class CategoryListTest {
         }
         assertEquals(13, drama.adapter.items.size());
         assertEquals("Promo", drama.adapter.items.get(12).title);
-        View promo = HomeFeedTest.rows(drama.recyclerView).getChildAt(12);
+        View promo = ApiFixture.rows(drama.recyclerView).getChildAt(12);
         assertEquals("Ad", ((TextView) promo.findViewById(R.id.textViewCategory)).getText().toString());
         assertEquals("Sponsored", ((TextView) promo.findViewById(R.id.textViewViewCounter)).getText().toString());
         assertEquals(10, y.b(HomeFeedTest.pref("news_category1", null), "news").size());

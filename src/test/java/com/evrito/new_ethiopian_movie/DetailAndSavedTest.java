@@ -138,14 +138,14 @@ public class DetailAndSavedTest {
         List<NewsItem> items = saved.adapter.items;
         assertEquals("100 s100 s1", items.size() + " " + items.get(0).id + " " + items.get(99).id);
         assertEquals(View.GONE, saved.emptyView.getVisibility());
-        ViewGroup rows = rows(saved.recyclerView);
+        ViewGroup rows = ApiFixture.rows(saved.recyclerView);
         saved.adapter.lastClickTime = 0;
         rows.getChildAt(0).performClick();
         assertEquals("NewsDetailActivity s100 true", opened(saved));
 
         db.getWritableDatabase().delete("news", "id not in (?, ?)", new String[]{"s1", "s2"});
         SavedActivity two = Robolectric.setupActivity(SavedActivity.class);
-        ViewGroup left = rows(two.recyclerView);
+        ViewGroup left = ApiFixture.rows(two.recyclerView);
         View delete = left.getChildAt(0).findViewById(R.id.imageViewSaveButton);
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
@@ -165,10 +165,6 @@ public class DetailAndSavedTest {
 
     private static Intent open(NewsItem item, boolean offline) {
         return new Intent().putExtra("news_json", new Gson().toJson(item)).putExtra("is_offline", offline);
-    }
-
-    private static ViewGroup rows(RecyclerView list) {
-        return (ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(0);
     }
 
     private static String opened(Activity from) {

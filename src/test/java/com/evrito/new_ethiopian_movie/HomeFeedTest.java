@@ -164,19 +164,19 @@ public class HomeFeedTest {
         HomeFragment home = home(main);
         ApiFixture.waitFor(() -> !home.homeLoading);
 
-        rows(home.adRecycler).getChildAt(0).performClick();
+        ApiFixture.rows(home.adRecycler).getChildAt(0).performClick();
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.example.game", store.getDataString());
-        rows(home.adRecycler).getChildAt(1).performClick();
+        ApiFixture.rows(home.adRecycler).getChildAt(1).performClick();
         assertEquals("https://shop.example/offer", shadowOf(main).getNextStartedActivity().getDataString());
 
-        assertEquals("Ad : Promo", text(rows(home.trendingRecycler).getChildAt(0), R.id.textViewTitle));
-        View left = rows(home.categoryRecycler).getChildAt(0).findViewById(R.id.news1);
-        assertEquals("Ad", text(left, R.id.textViewViewCounter));
-        assertEquals("Sponsored", text(left, R.id.textViewDate));
+        assertEquals("Ad : Promo", ApiFixture.text(ApiFixture.rows(home.trendingRecycler).getChildAt(0), R.id.textViewTitle));
+        View left = ApiFixture.rows(home.categoryRecycler).getChildAt(0).findViewById(R.id.news1);
+        assertEquals("Ad", ApiFixture.text(left, R.id.textViewViewCounter));
+        assertEquals("Sponsored", ApiFixture.text(left, R.id.textViewDate));
         View breaking = home.rootView.findViewById(R.id.breakingContainer);
-        assertEquals("Sponsored", text(breaking, R.id.textViewDate2));
+        assertEquals("Sponsored", ApiFixture.text(breaking, R.id.textViewDate2));
         assertEquals(View.GONE, breaking.findViewById(R.id.textViewBreakingIndicator).getVisibility());
         server.stop();
     }
@@ -198,19 +198,11 @@ public class HomeFeedTest {
         return prefs.getString(key, null);
     }
 
-    static ViewGroup rows(View list) {
-        return (ViewGroup) ((ViewGroup) ((ViewGroup) list).getChildAt(0)).getChildAt(0);
-    }
-
     static void pull(View view) {
         long t = SystemClock.uptimeMillis();
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
         }
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static HomeFragment home(MainActivity main) {

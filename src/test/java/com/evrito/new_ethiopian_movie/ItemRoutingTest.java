@@ -74,22 +74,22 @@ public class ItemRoutingTest {
             assertEquals(4, trending.items.size());
             for (int i = 0; i < 4; i++) {
                 trending.lastClickTime = 0;
-                tap(main, rows(home.trendingRecycler).getChildAt(i), routes.get(trending.items.get(i).title));
+                tap(main, ApiFixture.rows(home.trendingRecycler).getChildAt(i), routes.get(trending.items.get(i).title));
             }
             CategoryAdapter pairs = (CategoryAdapter) home.categoryRecycler.getAdapter();
             assertEquals(2, pairs.items.size());
             for (int i = 0; i < 2; i++) {
                 pairs.lastClickTime = 0;
-                tap(main, rows(home.categoryRecycler).getChildAt(i).findViewById(R.id.news1), routes.get(pairs.items.get(i).first.title));
+                tap(main, ApiFixture.rows(home.categoryRecycler).getChildAt(i).findViewById(R.id.news1), routes.get(pairs.items.get(i).first.title));
                 pairs.lastClickTime = 0;
-                tap(main, rows(home.categoryRecycler).getChildAt(i).findViewById(R.id.news2), routes.get(pairs.items.get(i).second.title));
+                tap(main, ApiFixture.rows(home.categoryRecycler).getChildAt(i).findViewById(R.id.news2), routes.get(pairs.items.get(i).second.title));
             }
             for (int tab = 1; tab <= 2; tab++) {
                 NewsFragment list = (NewsFragment) pages.get(tab);
                 assertEquals(2, list.adapter.items.size());
                 for (int i = 0; i < 2; i++) {
                     list.adapter.lastClickTime = 0;
-                    tap(main, rows(list.recyclerView).getChildAt(i), routes.get(list.adapter.items.get(i).title));
+                    tap(main, ApiFixture.rows(list.recyclerView).getChildAt(i), routes.get(list.adapter.items.get(i).title));
                 }
             }
             PackageInfo youtube = new PackageInfo();
@@ -97,10 +97,6 @@ public class ItemRoutingTest {
             shadowOf(main.getPackageManager()).installPackage(youtube);
             routes.put("Clip", "VideoPlayerActivity clip false");
         }
-    }
-
-    private static ViewGroup rows(RecyclerView list) {
-        return (ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(0);
     }
 
     private static void tap(Activity from, View row, String expected) {

@@ -76,9 +76,9 @@ public class SourceAndVideoTest {
         ViewGroup strip = (ViewGroup) ((TabLayout) screen.findViewById(R.id.tab_layout)).getChildAt(0);
         strip.getChildAt(1).performClick();
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.pager)).getCurrentItem());
-        assertEquals("Addis Films", text(about.rootView, R.id.textViewSourceName));
-        assertEquals("About Addis Films", text(about.rootView, R.id.textViewDescription));
-        assertEquals("https://1.example", text(about.rootView, R.id.textViewWebsite));
+        assertEquals("Addis Films", ApiFixture.text(about.rootView, R.id.textViewSourceName));
+        assertEquals("About Addis Films", ApiFixture.text(about.rootView, R.id.textViewDescription));
+        assertEquals("https://1.example", ApiFixture.text(about.rootView, R.id.textViewWebsite));
         assertTrue(PrefsHelper.getString(screen, "source1", "").contains("Addis Films"));
         ApiFixture.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -91,7 +91,7 @@ public class SourceAndVideoTest {
                 new Intent().putExtra("source_json", "{\"id\":\"1\",\"name\":\"Drama row\"}")).setup().get();
         SourceAboutFragment cached = (SourceAboutFragment) drama.getFragmentManager().getFragments().get(1);
         assertEquals("Drama row", drama.getTitle().toString());
-        assertEquals("Addis Films", text(cached.rootView, R.id.textViewSourceName));
+        assertEquals("Addis Films", ApiFixture.text(cached.rootView, R.id.textViewSourceName));
         assertEquals(View.GONE, cached.noInternetView.getVisibility());
     }
 
@@ -144,10 +144,6 @@ public class SourceAndVideoTest {
         assertTrue(screen.playing);
         player.setFullscreen(false);
         assertFalse(screen.playing);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static int width(ImageView view) {

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
@@ -48,9 +49,11 @@ public final class ApiFixture {
 
     /** Points the app at a port where nothing answers. */
     public static void unreachable() {
-        ApiServer server = ApiServer.start(0, "stubs/api/standin/sample-data.json");
-        server.stop();
-        System.setProperty("api.base.url", "http://127.0.0.1:" + server.port() + "/");
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("api.base.url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
         RequestManager.instance = null;
     }
 

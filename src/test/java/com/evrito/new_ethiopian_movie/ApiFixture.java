@@ -2,6 +2,7 @@ package com.evrito.new_ethiopian_movie;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,12 @@ import android.widget.TextView;
 import api.standin.ApiServer;
 import app.listeners.RequestManager;
 
+import com.evrito.new_ethiopian_movie.activities.SplashScreenActivity;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.IOException;
@@ -140,5 +145,12 @@ public final class ApiFixture {
 
     public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Starts the launcher (from launch, or plainly when null) and follows it to the main screen. */
+    public static MainActivity launchMain(Intent launch) {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
     }
 }

@@ -58,7 +58,7 @@ public class DrawerTest {
     /** Job 15: the night-mode switch saves the choice and relaunches into the matching theme. */
     @Test
     public void nightModeSwitchSavesAndRelaunchesWithTheme() {
-        MainActivity main = main(null);
+        MainActivity main = ApiFixture.launchMain(null);
         assertTrue(main.nightModeSwitch.isChecked());
         assertEquals(main.getColor(R.color.background_night), background(main));
 
@@ -69,7 +69,7 @@ public class DrawerTest {
         assertEquals(SplashScreenActivity.class.getName(), relaunch.getComponent().getClassName());
         assertTrue((relaunch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 
-        MainActivity day = main(relaunch);
+        MainActivity day = ApiFixture.launchMain(relaunch);
         assertFalse(day.nightModeSwitch.isChecked());
         assertEquals(day.getColor(R.color.background_day), background(day));
         day.nightModeSwitch.performClick();
@@ -79,7 +79,7 @@ public class DrawerTest {
     /** Job 15: each drawer entry and toolbar icon opens its target; drawer entries close the drawer. */
     @Test
     public void drawerEntriesAndToolbarIconsOpenTargets() {
-        MainActivity main = main(null);
+        MainActivity main = ApiFixture.launchMain(null);
         String pkg = main.getPackageName();
         assertEquals(Settings.ACTION_DISPLAY_SETTINGS, click(main, R.id.linearLayoutAdjustTextSize).getAction());
         assertEquals(FeedbackActivity.class.getName(), click(main, R.id.linearLayoutFeedback).getComponent().getClassName());
@@ -119,12 +119,6 @@ public class DrawerTest {
         AboutActivity about = Robolectric.setupActivity(AboutActivity.class);
         assertEquals("New Ethiopian Movie", ((TextView) about.findViewById(R.id.textViewAppName)).getText().toString());
         assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.textViewVersion)).getText().toString());
-    }
-
-    private MainActivity main(Intent launch) {
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
-        ApiFixture.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
     }
 
     private static int background(Activity activity) {

@@ -1,8 +1,5 @@
 package com.evrito.new_ethiopian_movie;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,12 +12,10 @@ import app.ui.adapter.FeaturedNewsAdapter;
 import app.ui.adapter.NewsAdapter;
 import app.ui.fragment.HomeFragment;
 
-import com.evrito.new_ethiopian_movie.activities.SplashScreenActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -38,10 +33,7 @@ public class RunApp {
         ApiServer server = ApiFixture.start("stubs/api/standin/sample-data.json");
         System.out.println("API stand-in on " + System.getProperty("api.base.url"));
 
-        SplashScreenActivity splash = Robolectric.setupActivity(SplashScreenActivity.class);
-        ApiFixture.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = ApiFixture.launchMain(null);
 
         HomeFragment home = (HomeFragment) main.getFragmentManager().getFragments().get(0);
         ApiFixture.waitFor(() -> !home.homeLoading);

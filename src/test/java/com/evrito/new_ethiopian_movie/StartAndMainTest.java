@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -152,9 +151,6 @@ public class StartAndMainTest {
 
     private MainActivity main(JsonObject data) {
         server = ApiFixture.start(data);
-        SplashScreenActivity splash = Robolectric.setupActivity(SplashScreenActivity.class);
-        ApiFixture.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        return ApiFixture.launchMain(null);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's REST API (see /work/shared/API.md): a small HTTP server on 127.0.0.1 that
+ * Stand-in for the app's REST API: a small HTTP server on 127.0.0.1 that
  * computes every answer from a JSON data file read at start
  * ({"api_version", "categories", "sources", "ads", "items"}). Other paths serve files from the data
  * file's folder. Feedback posts are kept in memory.

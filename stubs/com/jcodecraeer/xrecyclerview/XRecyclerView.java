@@ -37,7 +37,7 @@ public class XRecyclerView extends RecyclerView {
         super.setLayoutManager(layout);
         if (scroller instanceof ScrollView) {
             scroller.setOnScrollChangeListener((v, x, y, oldX, oldY) -> {
-                if (!v.canScrollVertically(1) && loadingMoreEnabled && !loadingMore && listener != null) {
+                if (y > oldY && !v.canScrollVertically(1) && loadingMoreEnabled && !loadingMore && listener != null) {
                     loadingMore = true;
                     listener.onLoadMore();
                 }

@@ -58,7 +58,9 @@ public class SavedNewsDbHelper extends SQLiteOpenHelper {
         try {
             SQLiteDatabase db = this.getReadableDatabase();
             Cursor cursor = db.rawQuery("select * from news where id=?", new String[] { newsID });
-            if (cursor.getCount()>0){
+            int count = cursor.getCount();
+            cursor.close();
+            if (count>0){
                 return true;
             }
         } catch (Exception e){ }

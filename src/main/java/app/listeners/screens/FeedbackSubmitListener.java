@@ -2,7 +2,7 @@ package app.listeners.screens;
 
 import android.view.View;
 
-import b.v.y;
+import app.listeners.RequestManager;
 
 import app.utils.ApiConfig;
 
@@ -49,6 +49,6 @@ public class FeedbackSubmitListener implements View.OnClickListener {
         );
 
         // The request is kept on the activity, so a second submit replaces the reference.
-        y.h(activity).add(activity.pendingRequest);
+        RequestManager.getInstance(activity).addToRequestQueue(activity.pendingRequest, "volley_request_tag");
     }
 }

@@ -163,9 +163,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             first_image_url = "https://img.youtube.com/vi/" + news.first.videoId + "/mqdefault.jpg";
         }
 
-        // Exactly 6 characters of video id matches neither branch, so the base URL with the short
-        // image path is still loaded.
-        if (news.first.imageUrl.length() < 7 && news.first.videoId.length() < 6) {
+        // Otherwise a short image path gets the placeholder.
+        if (news.first.imageUrl.length() < 7 && news.first.videoId.length() < 7) {
 
             //no image
             categoryViewHolder.leftItem.thumbnail.setImageResource(R.drawable.placeholder_huleaddis);
@@ -194,7 +193,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             second_image_url = "https://img.youtube.com/vi/" + news.second.videoId + "/mqdefault.jpg";
         }
 
-        if (news.second.imageUrl.length() < 7 && news.second.videoId.length() < 6) {
+        if (news.second.imageUrl.length() < 7 && news.second.videoId.length() < 7) {
 
             //no image
             categoryViewHolder.rightItem.thumbnail.setImageResource(R.drawable.placeholder_huleaddis);

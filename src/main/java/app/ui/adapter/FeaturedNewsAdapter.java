@@ -111,9 +111,8 @@ public class FeaturedNewsAdapter extends RecyclerView.Adapter {
             image_url = "https://img.youtube.com/vi/" + news.videoId + "/mqdefault.jpg";
         }
 
-        // A video id of exactly 6 characters falls into neither branch and the base-plus-path URL
-        // is still requested.
-        if (news.imageUrl.length() < 7 && news.videoId.length() < 6) {
+        // Otherwise a short image path gets the placeholder.
+        if (news.imageUrl.length() < 7 && news.videoId.length() < 7) {
 
             //no image
             featuredNewsViewHolder.thumbnail.setImageResource(R.drawable.placeholder_huleaddis);

@@ -128,9 +128,8 @@ public class NewsAdapter extends RecyclerView.Adapter {
             viewHolder.playButton.setVisibility(View.GONE);
         }
 
-        // A video id of exactly 6 characters gets neither the thumbnail nor the play button, but
-        // it still loads from the base URL here.
-        if (news.imageUrl.length() < 7 && news.videoId.length() < 6) {
+        // A short image path without a video id longer than 6 characters gets the placeholder.
+        if (news.imageUrl.length() < 7 && news.videoId.length() < 7) {
             viewHolder.imageView.setImageResource(R.drawable.placeholder_huleaddis);
         } else {
             RequestCreator request = Picasso.with(this.context).load(imageUrl);

@@ -53,12 +53,14 @@ public class SourceAdapter extends RecyclerView.Adapter {
         String logoUrl = ApiConfig.getBaseUrl() + source.language;
 
         // Paths of 6 characters or fewer count as missing. In that case no request is made, and a
-        // recycled view keeps its previous image.
+        // recycled view gets the placeholder instead of its previous image.
         if (source.getImageUrl().length() > 6) {
             RequestCreator request = Picasso.with(this.context).load(imageUrl);
             request.placeholder(R.drawable.movie_placeholder);
             request.error(R.drawable.movie_placeholder);
             request.into(viewHolder.imageView, null);
+        } else {
+            viewHolder.imageView.setImageResource(R.drawable.movie_placeholder);
         }
 
         // Same length rule for the logo. getImageUrl() and language must be non-null.
@@ -67,6 +69,8 @@ public class SourceAdapter extends RecyclerView.Adapter {
             request.placeholder(R.drawable.movie_placeholder);
             request.error(R.drawable.movie_placeholder);
             request.into(viewHolder.sourceLogo, null);
+        } else {
+            viewHolder.sourceLogo.setImageResource(R.drawable.movie_placeholder);
         }
 
         viewHolder.rootView.setOnClickListener(new SourceClickListener(this, source, viewHolder));

@@ -494,7 +494,7 @@ public class HomeFragment extends Fragment {
                         String dateToDisplay = y.a(Long.valueOf(y.c(
                                 newsItem.date)));
                         dateTextView.setText(dateToDisplay);
-                        dateTextView.setVisibility(View.GONE);
+                        dateTextView.setVisibility(View.VISIBLE);
                     } else {
                         dateTextView.setText(context.getString(R.string.sponsored));
                         dateTextView.setVisibility(View.VISIBLE);

@@ -19,6 +19,7 @@ import app.models.NewsItem;
 import app.models.NewsSection;
 import app.ui.adapter.CategoryAdapter;
 import app.ui.adapter.FeaturedNewsAdapter;
+import app.ui.adapter.SourceAdapter;
 import app.ui.fragment.HomeFragment;
 import b.v.y;
 
@@ -102,6 +103,14 @@ public class HomeFeedTest {
         assertEquals(1, home.adRecycler.getAdapter().getItemCount());
         assertEquals(1, home.dramaRecycler.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, home.dramaRecycler.getVisibility());
+        // a recycled row bound to the source, whose image paths are empty, drops the earlier row's images
+        SourceAdapter drama = (SourceAdapter) home.dramaRecycler.getAdapter();
+        SourceAdapter.SourceViewHolder row = (SourceAdapter.SourceViewHolder) drama.onCreateViewHolder(home.dramaRecycler, 0);
+        row.imageView.setImageResource(R.drawable.placeholder_huleaddis);
+        row.sourceLogo.setImageResource(R.drawable.placeholder_huleaddis);
+        drama.onBindViewHolder(row, 0);
+        assertEquals(R.drawable.movie_placeholder, shadowOf(row.imageView.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.movie_placeholder, shadowOf(row.sourceLogo.getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, home.dateView.getVisibility());
         assertTrue(pref("home_json", null).contains("\"breakingNews\":[{\"id\":\"n2\""));
         server.stop();

@@ -3,6 +3,7 @@ package com.evrito.new_ethiopian_movie;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import api.standin.ApiServer;
 
+import com.android.volley.toolbox.StringRequest;
 import com.evrito.new_ethiopian_movie.activities.FeedbackActivity;
 import com.evrito.new_ethiopian_movie.activities.SearchActivity;
 import com.google.gson.JsonObject;
@@ -31,7 +33,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndFeedbackTest {
 
-    /** Job 10: prompt for a blank query, retry after a failed first page, paging, no-result text. */
+    /** Job 10: prompt for a blank query, retry after a failed first page, paging, no-result text, a new search. */
     @Test
     public void searchPagesResults() {
         JsonObject data = ApiFixture.data();
@@ -72,6 +74,21 @@ public class SearchAndFeedbackTest {
         assertEquals(0, search.resultAdapter.getItemCount());
         assertEquals("No result found for \"zzz\"",
                 ((TextView) search.findViewById(R.id.textViewNoResultFound)).getText().toString());
+
+        // a new search drops the last one's page still loading, and its failed first page offers retry
+        search.queryInput.setText("drama");
+        button.performClick();
+        ApiFixture.waitFor(() -> search.resultsLoaded);
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, 100000);
+        StringRequest loadMore = search.request;
+        assertTrue(loadMore.getUrl().contains("page=1"));
+        ApiFixture.unreachable();
+        search.queryInput.setText("concert");
+        button.performClick();
+        ApiFixture.waitFor(() -> search.noInternetView.getVisibility() == View.VISIBLE
+                && (loadMore.isCanceled() || loadMore.hasHadResponseDelivered()));
+        assertEquals(0, search.resultAdapter.getItemCount());
         server.stop();
     }
 

@@ -335,9 +335,8 @@ public class NewsDetailActivity extends AppCompatActivity {
 
                 // animate button
                 Animation hyperspaceJump = AnimationUtils.loadAnimation(NewsDetailActivity.this, R.anim.zoom_in_out_button);
-                // The animation repeats without end on the tapped button, and nothing here stops
-                // it.
-                hyperspaceJump.setRepeatCount(Animation.INFINITE);
+                // One repeat in reverse zooms the tapped button in and back out.
+                hyperspaceJump.setRepeatCount(1);
                 view.startAnimation(hyperspaceJump);
             }
         });
@@ -400,8 +399,9 @@ public class NewsDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Only the first entry of "news" is used. An empty list leaves the body blank and detailLoaded
-     * false. On success, newsItem is replaced, so later saves and shares use the detailed item.
+     * Only the first entry of "news" is used. An empty list, as from an answer that does not parse,
+     * shows the retry view. On success, newsItem is replaced, so later saves and shares use the
+     * detailed item.
      */
     public final void parseNewsDetail(String json) {
         try {
@@ -412,6 +412,8 @@ public class NewsDetailActivity extends AppCompatActivity {
                 bodyView.setText(news.body);
                 this.newsItem = news;
                 detailLoaded = true;
+            } else {
+                noInternetView.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
         }
@@ -460,8 +462,7 @@ public class NewsDetailActivity extends AppCompatActivity {
 
     /**
      * If Snackbar.make throws, for example when no suitable parent view exists, a toast shows the
-     * exception's message instead of the given text. Any earlier toast is cancelled first so they
-     * do not queue.
+     * given text instead. Any earlier toast is cancelled first so they do not queue.
      */
     public final void showSnackbar(String text) {
         try {
@@ -472,7 +473,7 @@ public class NewsDetailActivity extends AppCompatActivity {
             transientBottomBar.show();
 
         } catch (Exception ex) {
-            String errorMessage = ex.getMessage();
+            String errorMessage = text;
 
             if (toast != null) toast.cancel();
             this.toast = Toast.makeText(NewsDetailActivity.this, errorMessage, Toast.LENGTH_SHORT);

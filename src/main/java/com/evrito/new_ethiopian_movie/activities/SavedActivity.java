@@ -34,7 +34,8 @@ import java.util.List;
 public class SavedActivity extends AppCompatActivity {
 
     /**
-     * Assigned on every start, so it points at the most recently started screen.
+     * Assigned on every start, so it points at the most recently started screen, and cleared when
+     * that screen is destroyed.
      */
     public static SavedActivity instance;
     public RecyclerView recyclerView;
@@ -70,10 +71,11 @@ public class SavedActivity extends AppCompatActivity {
         // database and adapter
         SavedNewsDbHelper dbHelper = new SavedNewsDbHelper(SavedActivity.this);
         List<NewsItem> news = new ArrayList<>();
+        Cursor allRows = null;
         try {
             // "LIMIT 0,100" skips no rows and returns at most 100, ordered by date_saved
             // descending.
-            Cursor allRows = dbHelper.getReadableDatabase().
+            allRows = dbHelper.getReadableDatabase().
                     rawQuery("select * from news order by date_saved desc LIMIT 0,100", null);
 
             // On an empty table isAfterLast is already true, so the loop never runs.
@@ -93,6 +95,9 @@ public class SavedActivity extends AppCompatActivity {
             }
 
         } catch (Exception ex) {
+        } finally {
+            if (allRows != null) allRows.close();
+            dbHelper.close();
         }
 
         // The empty view is hidden only when at least one item was read; otherwise the layout's
@@ -117,6 +122,12 @@ public class SavedActivity extends AppCompatActivity {
     public void onStart() {
         instance = this;
         super.onStart();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) instance = null;
+        super.onDestroy();
     }
 
     @Override

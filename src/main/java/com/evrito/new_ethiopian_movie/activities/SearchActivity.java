@@ -68,8 +68,8 @@ public class SearchActivity extends AppCompatActivity {
     public boolean resultsLoaded = false;
     public StringRequest request;
     /**
-     * -1 means no page has arrived yet. The retry view appears only in that state, so a failed
-     * later page keeps the results already shown.
+     * -1 means no page of the current search has arrived yet. The retry view appears only in that
+     * state, so a failed later page keeps the results already shown.
      */
     public int page = -1;
     /**
@@ -142,6 +142,7 @@ public class SearchActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (request != null) request.cancel();
+        if (instance == this) instance = null;
         super.onDestroy();
     }
 
@@ -159,17 +160,20 @@ public class SearchActivity extends AppCompatActivity {
                         .show();
             } catch (Exception ex) {
 
-                // The fallback toast shows the exception's message, not the prompt text.
-                String fuller = ex.getMessage();
+                // The fallback toast shows the prompt text.
+                String fuller = errorMessage;
 
                 if (activity.toast != null) activity.toast.cancel();
                 activity.toast = Toast.makeText(activity, fuller, Toast.LENGTH_LONG);
                 activity.toast.show();
             }
         } else {
-            // Reset so the full loader shows again. Old results are cleared before the first page
-            // of the new search arrives.
+            // Reset so the full loader shows again and a failed first page offers retry. The
+            // last search's request is dropped and its results cleared before the first page of
+            // the new search arrives.
             activity.resultsLoaded = false;
+            activity.page = -1;
+            if (activity.request != null) activity.request.cancel();
             if (activity.resultAdapter != null) {
                 activity.resultAdapter.clear();
                 activity.resultAdapter.notifyDataSetChanged();
@@ -215,13 +219,13 @@ public class SearchActivity extends AppCompatActivity {
                             // page is updated only on success, so after a failure it still holds
                             // the last page received.
                             page = pageIndex;
+                            // Runs before showResults, so an empty first page keeps load-more
+                            // disabled.
+                            if (pageIndex == 0) resultList.setLoadingMoreEnabled(true);
                             showResults(response);
                             resultList.loadMoreComplete();
                             resultList.refreshComplete();
                             loadingView.setVisibility(View.GONE);
-                            // Runs after showResults, so on page 0 load-more is enabled again even
-                            // when showResults just disabled it for an empty list.
-                            if (pageIndex == 0) resultList.setLoadingMoreEnabled(true);
                             resultsLoaded = true;
                         }
                     },

@@ -29,7 +29,8 @@ import com.squareup.picasso.Picasso;
 public class SourceActivity extends AppCompatActivity {
 
     /**
-     * Assigned on every start; SourceAboutFragment and the news rows reach the screen through it.
+     * Assigned on every start and cleared when that screen is destroyed; SourceAboutFragment and
+     * the news rows reach the screen through it.
      */
     public static SourceActivity instance;
     public ImageView backgroundImage;
@@ -79,6 +80,12 @@ public class SourceActivity extends AppCompatActivity {
     public void onStart() {
         instance = this;
         super.onStart();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) instance = null;
+        super.onDestroy();
     }
 
     @Override

@@ -74,6 +74,7 @@ public class VideoListActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (request != null) request.cancel();
+        if (instance == this) instance = null;
         super.onDestroy();
     }
 

@@ -5,10 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
 
-import b.v.y;
-
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 
@@ -44,7 +43,7 @@ public class RequestManager {
 
     private RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = y.h(appContext.getApplicationContext());
+            requestQueue = Volley.newRequestQueue(appContext.getApplicationContext());
         }
         return requestQueue;
     }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import b.v.y;
+import app.utils.AppHelper;
 
 import com.evrito.new_ethiopian_movie.MainActivity;
 
@@ -20,7 +20,7 @@ public class RetryClickListener implements View.OnClickListener {
         try {
 
             // Any exception from this call leaves the drawer open and is ignored.
-            y.i(activity);
+            AppHelper.openFacebookPage(activity);
 
             MainActivity.closeDrawer(activity);
 

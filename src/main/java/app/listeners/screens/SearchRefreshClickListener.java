@@ -2,7 +2,7 @@ package app.listeners.screens;
 
 import android.view.View;
 
-import b.v.y;
+import app.utils.AppHelper;
 
 import com.evrito.new_ethiopian_movie.activities.SearchActivity;
 
@@ -17,7 +17,7 @@ public class SearchRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Refetches from page 0 only when the check passes; otherwise the click does nothing.
-        if (y.d(activity)) {
+        if (AppHelper.isNetworkConnected(activity)) {
             activity.fetchResults(0, activity.currentQuery);
         }
     }

@@ -3,7 +3,7 @@ package app.listeners.screens;
 import android.content.Intent;
 import android.view.View;
 
-import b.v.y;
+import app.utils.AppHelper;
 
 import app.utils.PrefsHelper;
 
@@ -33,7 +33,7 @@ public class SplashResponseListener implements com.android.volley.Response.Liste
         //hide the loading view
         activity.loadingView.setVisibility(View.GONE);
 
-        List<?> list = y.a(
+        List<?> list = AppHelper.parseCategories(
             response,
             "category"
         );

@@ -2,7 +2,7 @@ package app.listeners.screens;
 
 import android.view.View;
 
-import b.v.y;
+import app.utils.AppHelper;
 
 import com.evrito.new_ethiopian_movie.activities.VideoListActivity;
 
@@ -20,7 +20,7 @@ public class VideoListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        if (y.d(activity)) {
+        if (AppHelper.isNetworkConnected(activity)) {
             VideoListActivity.requestPage(activity, 0);
         }
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.models.Article;
 
-import b.v.y;
+import app.utils.AppHelper;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -70,7 +70,7 @@ public class AdAdapter extends RecyclerView.Adapter {
         // Both the ad image and the icon request the same 600 by 400 value through the loader.
         int ad_w = 600, ad_h = 400;
 
-        ad_image_request.error(y.a(ad_w, ad_h));
+        ad_image_request.error(AppHelper.placeholder(ad_w, ad_h));
 
         ad_image_request.into(adViewHolder.adImage, null);
 
@@ -79,7 +79,7 @@ public class AdAdapter extends RecyclerView.Adapter {
 
         int icon_w = 600, icon_h = 400;
 
-        icon_request.error(y.a(icon_w, icon_h));
+        icon_request.error(AppHelper.placeholder(icon_w, icon_h));
 
         icon_request.into(adViewHolder.iconImage, null);
 

@@ -20,7 +20,7 @@ import app.utils.ApiConfig;
 import app.utils.ThemeHelper;
 
 import androidx.core.app.ActivityOptionsCompat;
-import b.v.y;
+import app.utils.AppHelper;
 
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
@@ -128,16 +128,16 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             categoryViewHolder.rightItem.titleText.setVisibility(View.VISIBLE);
 
         //Left
-        categoryViewHolder.leftItem.viewCountText.setText(y.b(news.first.viewCount) + " " + context.getString(R.string.views));
+        categoryViewHolder.leftItem.viewCountText.setText(AppHelper.formatViewCount(news.first.viewCount) + " " + context.getString(R.string.views));
 
         //Right
-        categoryViewHolder.rightItem.viewCountText.setText(y.b(news.second.viewCount) + " " + context.getString(R.string.views));
+        categoryViewHolder.rightItem.viewCountText.setText(AppHelper.formatViewCount(news.second.viewCount) + " " + context.getString(R.string.views));
 
         //date
-        categoryViewHolder.leftItem.dateText.setText(y.a(referenceTime, y.c(news.first.date)));
+        categoryViewHolder.leftItem.dateText.setText(AppHelper.timeAgo(referenceTime, AppHelper.parseDate(news.first.date)));
 
         //Right
-        categoryViewHolder.rightItem.dateText.setText(y.a(referenceTime, y.c(news.second.date)));
+        categoryViewHolder.rightItem.dateText.setText(AppHelper.timeAgo(referenceTime, AppHelper.parseDate(news.second.date)));
 
         //check if item is an ad and set view count as well sponsored
         if (!news.first.actionType.equals("0")) {
@@ -171,15 +171,15 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
             // The placeholder also needs a background because a recycled view would otherwise keep
             // the previous one.
-            categoryViewHolder.leftItem.thumbnail.setBackground(y.a(context, 600, 400));
+            categoryViewHolder.leftItem.thumbnail.setBackground(AppHelper.placeholder(context, 600, 400));
 
         } else {
 
             RequestCreator first_img_request = Picasso.with(context).load(first_image_url);
 
-            first_img_request.placeholder(y.a(thumb_w, thumb_h));
+            first_img_request.placeholder(AppHelper.placeholder(thumb_w, thumb_h));
 
-            first_img_request.error(y.a(thumb_w, thumb_h));
+            first_img_request.error(AppHelper.placeholder(thumb_w, thumb_h));
 
             first_img_request.into(categoryViewHolder.leftItem.thumbnail, null);
         }
@@ -198,15 +198,15 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             //no image
             categoryViewHolder.rightItem.thumbnail.setImageResource(R.drawable.placeholder_huleaddis);
 
-            categoryViewHolder.rightItem.thumbnail.setBackground(y.a(context, 600, 400));
+            categoryViewHolder.rightItem.thumbnail.setBackground(AppHelper.placeholder(context, 600, 400));
 
         } else {
 
             RequestCreator second_img_request = Picasso.with(context).load(second_image_url);
 
-            second_img_request.placeholder(y.a(thumb_w, thumb_h));
+            second_img_request.placeholder(AppHelper.placeholder(thumb_w, thumb_h));
 
-            second_img_request.error(y.a(thumb_w, thumb_h));
+            second_img_request.error(AppHelper.placeholder(thumb_w, thumb_h));
 
             second_img_request.into(categoryViewHolder.rightItem.thumbnail, null);
         }
@@ -385,7 +385,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
 
             // Ad items open their link first, before the URL and video checks.
-            y.d(context, news.link);
+            AppHelper.openStore(context, news.link);
 
             return;
 
@@ -395,7 +395,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         if (URLUtil.isValidUrl(news.link)) {
 
             // Any other valid URL opens as a link even when a video id is present.
-            y.c(context, news.link);
+            AppHelper.openUrl(context, news.link);
 
             return;
         }
@@ -405,14 +405,14 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
             //play in the app or open the YouTube page
 
-            if (y.g(context)) {
+            if (AppHelper.isYouTubeInstalled(context)) {
                 // The item is passed to the player as JSON under the same key the detail page
                 // uses.
                 Intent intent = new Intent(context, VideoPlayerActivity.class);
                 intent.putExtra("news_json", new Gson().toJson(news));
                 context.startActivity(intent);
             } else {
-                y.c(context, "https://www.youtube.com/watch?v=" + news.videoId);
+                AppHelper.openUrl(context, "https://www.youtube.com/watch?v=" + news.videoId);
             }
 
             return;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.models.NewsItem;
 import app.utils.ApiConfig;
 
-import b.v.y;
+import app.utils.AppHelper;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -74,9 +74,9 @@ public class FeaturedNewsAdapter extends RecyclerView.Adapter {
 
         featuredNewsViewHolder.categoryText.setText(news.category);
 
-        featuredNewsViewHolder.viewCountText.setText(y.b(news.viewCount) + " " + context.getString(R.string.views));
+        featuredNewsViewHolder.viewCountText.setText(AppHelper.formatViewCount(news.viewCount) + " " + context.getString(R.string.views));
 
-        featuredNewsViewHolder.dateText.setText(y.a(referenceTime, y.c(news.date)));
+        featuredNewsViewHolder.dateText.setText(AppHelper.timeAgo(referenceTime, AppHelper.parseDate(news.date)));
 
 
         //mark ads in the title
@@ -119,15 +119,15 @@ public class FeaturedNewsAdapter extends RecyclerView.Adapter {
 
             // The background is reset because this holder may have been recycled from an item with
             // an image.
-            featuredNewsViewHolder.thumbnail.setBackground(y.a(context, 600, 400));
+            featuredNewsViewHolder.thumbnail.setBackground(AppHelper.placeholder(context, 600, 400));
 
         } else {
 
             RequestCreator image_request = Picasso.with(context).load(image_url);
 
-            image_request.placeholder(y.a(w, h));
+            image_request.placeholder(AppHelper.placeholder(w, h));
 
-            image_request.error(y.a(w, h));
+            image_request.error(AppHelper.placeholder(w, h));
 
             image_request.into(featuredNewsViewHolder.thumbnail, null);
         }

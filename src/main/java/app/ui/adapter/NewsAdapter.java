@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.y;
+import app.utils.AppHelper;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -71,9 +71,9 @@ public class NewsAdapter extends RecyclerView.Adapter {
         viewHolder.bodyView.setText(news.body);
         viewHolder.sourceNameView.setText(news.sourceName);
         viewHolder.categoryView.setText(news.category);
-        viewHolder.viewCountView.setText(y.b(news.viewCount) + " " + this.context.getString(R.string.views));
-        viewHolder.timeAgoView.setText(y.a(now, y.c(news.date)));
-        viewHolder.dateView.setText(y.a(Long.valueOf(y.c(news.date))));
+        viewHolder.viewCountView.setText(AppHelper.formatViewCount(news.viewCount) + " " + this.context.getString(R.string.views));
+        viewHolder.timeAgoView.setText(AppHelper.timeAgo(now, AppHelper.parseDate(news.date)));
+        viewHolder.dateView.setText(AppHelper.formatDate(AppHelper.parseDate(news.date)));
 
         // Any adFlag other than "0" marks a sponsored item. adFlag must be non-null or this
         // throws.
@@ -133,8 +133,8 @@ public class NewsAdapter extends RecyclerView.Adapter {
             viewHolder.imageView.setImageResource(R.drawable.placeholder_huleaddis);
         } else {
             RequestCreator request = Picasso.with(this.context).load(imageUrl);
-            request.placeholder(y.b(this.context, imageWidth, imageHeight));
-            request.error(y.b(this.context, imageWidth, imageHeight));
+            request.placeholder(AppHelper.placeholder(this.context, imageWidth, imageHeight));
+            request.error(AppHelper.placeholder(this.context, imageWidth, imageHeight));
             request.into(viewHolder.imageView, null);
         }
 

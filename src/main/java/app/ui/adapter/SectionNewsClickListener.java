@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import app.models.NewsItem;
 
 import androidx.core.app.ActivityOptionsCompat;
-import b.v.y;
+import app.utils.AppHelper;
 
 import com.google.gson.Gson;
 
@@ -52,7 +52,7 @@ public class SectionNewsClickListener implements View.OnClickListener {
         if (news.actionType.equals("1")) {
 
 
-            y.d(adapter.context, news.link);
+            AppHelper.openStore(adapter.context, news.link);
 
             return;
 
@@ -61,7 +61,7 @@ public class SectionNewsClickListener implements View.OnClickListener {
         //check if it is links news and open link
         if (URLUtil.isValidUrl(news.link)) {
 
-            y.c(adapter.context, news.link);
+            AppHelper.openUrl(adapter.context, news.link);
 
             return;
         }
@@ -71,12 +71,12 @@ public class SectionNewsClickListener implements View.OnClickListener {
 
             //play in the app or open the YouTube page
 
-            if (y.g(adapter.context)) {
+            if (AppHelper.isYouTubeInstalled(adapter.context)) {
                 Intent intent = new Intent(adapter.context, VideoPlayerActivity.class);
                 intent.putExtra("news_json", new Gson().toJson(news));
                 adapter.context.startActivity(intent);
             } else {
-                y.c(adapter.context, "https://www.youtube.com/watch?v=" + news.videoId);
+                AppHelper.openUrl(adapter.context, "https://www.youtube.com/watch?v=" + news.videoId);
             }
 
             return;
@@ -88,12 +88,12 @@ public class SectionNewsClickListener implements View.OnClickListener {
 
             //play in the app or open the YouTube page
 
-            if (y.g(adapter.context)) {
+            if (AppHelper.isYouTubeInstalled(adapter.context)) {
                 Intent intent = new Intent(adapter.context, VideoPlayerActivity.class);
                 intent.putExtra("news_json", new Gson().toJson(news));
                 adapter.context.startActivity(intent);
             } else {
-                y.c(adapter.context, "https://www.youtube.com/watch?v=" + news.videoId);
+                AppHelper.openUrl(adapter.context, "https://www.youtube.com/watch?v=" + news.videoId);
             }
 
             return;

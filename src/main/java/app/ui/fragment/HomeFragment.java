@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.v.y;
+import app.utils.AppHelper;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -204,7 +204,7 @@ public class HomeFragment extends Fragment {
 
         // The home feed is always requested as page 0; later pages come from news/get in
         // ScrollListener.
-        String url = ApiConfig.getBaseUrl() + "home/get?page=" + 0 + y.c(context);
+        String url = ApiConfig.getBaseUrl() + "home/get?page=" + 0 + AppHelper.getApiVersionQuery(context);
 
         // url request...
         request = new StringRequest(0, url, new Response.Listener() {
@@ -269,9 +269,9 @@ public class HomeFragment extends Fragment {
 
             // trending news...
             if (mainJSON.has("trendingNews")){
-                List<NewsItem> newssList = y.b(response, "trendingNews");
+                List<NewsItem> newssList = AppHelper.parseNews(response, "trendingNews");
                 FeaturedNewsAdapter adapter2 = new FeaturedNewsAdapter(context, newssList,
-                        y.e(response), R.layout.single_raw_featurd_horizontal);
+                        AppHelper.getServerTime(response), R.layout.single_raw_featurd_horizontal);
                 trendingRecycler.setAdapter(adapter2);
 
                 rootView.findViewById(R.id.textViewTrending).setVisibility(View.VISIBLE);
@@ -283,9 +283,9 @@ public class HomeFragment extends Fragment {
 
             //suggested news
             if (mainJSON.has("featuredNews")){
-                List<NewsItem> newsList2 = y.b(response, "featuredNews");
+                List<NewsItem> newsList2 = AppHelper.parseNews(response, "featuredNews");
                 FeaturedNewsAdapter suggestedNewsAdapter = new FeaturedNewsAdapter(context, newsList2,
-                        y.e(response), R.layout.single_raw_featurd_horizontal);
+                        AppHelper.getServerTime(response), R.layout.single_raw_featurd_horizontal);
                 suggestedRecycler.setAdapter(suggestedNewsAdapter);
 
                 rootView.findViewById(R.id.textViewSuggestedNews).setVisibility(View.VISIBLE);
@@ -311,8 +311,8 @@ public class HomeFragment extends Fragment {
 
             // showing the date...
             dateView.setVisibility(View.VISIBLE);
-            long referenceTime = y.e(response);
-            String formattedDate = y.a(Long.valueOf(referenceTime));
+            long referenceTime = AppHelper.getServerTime(response);
+            String formattedDate = AppHelper.formatDate(referenceTime);
             dateView.setText(formattedDate);
 
             // checking for new API feature also
@@ -332,7 +332,7 @@ public class HomeFragment extends Fragment {
                 rootView.findViewById(R.id.textViewAd).setVisibility(View.VISIBLE);
                 adRecycler.setVisibility(View.VISIBLE);
 
-                List<Article> adNewsList = y.d(response);
+                List<Article> adNewsList = AppHelper.parseAds(response);
                 AdAdapter adAdapter = new AdAdapter(context, adNewsList);
                 adRecycler.setAdapter(adAdapter);
             } else {
@@ -453,7 +453,7 @@ public class HomeFragment extends Fragment {
         }
 
         CategoryAdapter categoryAdapter = new CategoryAdapter(context, sectionList,
-                y.e(json));
+                AppHelper.getServerTime(json));
         categoryRecycler.setAdapter(categoryAdapter);
     }
 
@@ -469,7 +469,7 @@ public class HomeFragment extends Fragment {
             // yea, then we need to just display the first item as it is breaking news...
             JSONObject mainJSON = new JSONObject(response);
             if (mainJSON.has("breakingNews")){
-                List<NewsItem> newsList = y.b(response, "breakingNews");
+                List<NewsItem> newsList = AppHelper.parseNews(response, "breakingNews");
                 if (newsList.size() > 0){
                     final NewsItem newsItem = newsList.get(0);
                     TextView title = breakingContainer.findViewById(R.id.textViewTitle);
@@ -491,8 +491,8 @@ public class HomeFragment extends Fragment {
                     // Any contentType other than "0" gets the sponsored label and loses the
                     // breaking indicator.
                     if ("0".equals(newsItem.actionType)){
-                        String dateToDisplay = y.a(Long.valueOf(y.c(
-                                newsItem.date)));
+                        String dateToDisplay = AppHelper.formatDate(AppHelper.parseDate(
+                                newsItem.date));
                         dateTextView.setText(dateToDisplay);
                         dateTextView.setVisibility(View.VISIBLE);
                     } else {
@@ -541,13 +541,13 @@ public class HomeFragment extends Fragment {
                     breakingContainer.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // contentType "1" goes to y.d, any other item with a valid url to y.c,
+                            // contentType "1" goes to openStore, any other item with a valid url to openUrl,
                             // and the rest open NewsDetailActivity with the item as JSON under
                             // "news_json".
                             if (newsItem.actionType.equals("1")){
-                                y.d(context, newsItem.link);
+                                AppHelper.openStore(context, newsItem.link);
                             } else if (URLUtil.isValidUrl(newsItem.link)){
-                                y.c(context, newsItem.link);
+                                AppHelper.openUrl(context, newsItem.link);
                             } else {
                                 // opening the activity
                                 Gson gson = new Gson();
@@ -611,7 +611,7 @@ public class HomeFragment extends Fragment {
      */
     public final void showNews(String response) {
         // parsing the latest news items
-        List<NewsItem> newsList = y.b(response, "news");
+        List<NewsItem> newsList = AppHelper.parseNews(response, "news");
 
         // setting no more news to true if response is empty
         if (newsList.size() == 0){
@@ -622,7 +622,7 @@ public class HomeFragment extends Fragment {
         // showing the latest news items...
         if (newsAdapter == null || currentPage == 0){
             newsAdapter = new NewsAdapter(context, newsList,
-                    y.e(response), 1);
+                    AppHelper.getServerTime(response), 1);
             newsRecycler.setAdapter(newsAdapter);
         } else {
             if (currentPage > 0) {

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.v.y;
+import app.utils.AppHelper;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -144,11 +144,11 @@ public class NewsFragment extends Fragment {
                 }
             }
             this.noInternetView.setVisibility(8);
-            String url = ApiConfig.getBaseUrl() + "news/getByCategory?page=" + newPage + "&category_id=" + this.categoryId + y.c(this.context);
+            String url = ApiConfig.getBaseUrl() + "news/getByCategory?page=" + newPage + "&category_id=" + this.categoryId + AppHelper.getApiVersionQuery(this.context);
             // Source mode replaces the category URL entirely, so sourceId is used only when
             // isSource is true and categoryId otherwise.
             if (this.isSource.booleanValue()) {
-                url = ApiConfig.getBaseUrl() + "news/getBySource?page=" + newPage + "&source_id=" + this.sourceId + y.c(this.context);
+                url = ApiConfig.getBaseUrl() + "news/getBySource?page=" + newPage + "&source_id=" + this.sourceId + AppHelper.getApiVersionQuery(this.context);
             }
             this.request = new com.android.volley.toolbox.StringRequest(0, url, new Response.Listener() {
                 @Override
@@ -211,7 +211,7 @@ public class NewsFragment extends Fragment {
      */
     public final void showNews(String response) {
         try {
-            List<NewsItem> newsList = y.b(response, "news");
+            List<NewsItem> newsList = AppHelper.parseNews(response, "news");
             // An empty page turns off load-more, so scrolling past the last page stops asking for
             // more.
             if (newsList.size() == 0) {
@@ -221,7 +221,7 @@ public class NewsFragment extends Fragment {
             // currentPage -1 means nothing has loaded yet, as with a cached response; it and page
             // 0 both start a fresh adapter, discarding appended pages.
             if (this.adapter == null || this.currentPage == 0 || this.currentPage == -1) {
-                this.adapter = new NewsAdapter(this.context, newsList, y.e(response), viewType);
+                this.adapter = new NewsAdapter(this.context, newsList, AppHelper.getServerTime(response), viewType);
                 this.recyclerView.setAdapter(this.adapter);
             } else if (this.currentPage > 0) {
                 this.adapter.items.addAll(newsList);

@@ -2,7 +2,7 @@ package app.ui.fragment;
 
 import android.view.View;
 
-import b.v.y;
+import app.utils.AppHelper;
 
 public class RetryClickListener implements View.OnClickListener {
     public final NewsFragment fragment;
@@ -13,9 +13,9 @@ public class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Retry only reloads when y.d reports true for the context; otherwise the tap does
+        // Retry only reloads when a network is connected; otherwise the tap does
         // nothing.
-        if (y.d(this.fragment.context)) {
+        if (AppHelper.isNetworkConnected(this.fragment.context)) {
             this.fragment.loadPage(0);
         }
     }

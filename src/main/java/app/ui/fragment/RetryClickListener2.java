@@ -2,7 +2,7 @@ package app.ui.fragment;
 
 import android.view.View;
 
-import b.v.y;
+import app.utils.AppHelper;
 
 /**
  * Click handler for the retry button in the no-internet view.
@@ -19,7 +19,7 @@ public class RetryClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
 
         // checking for the network connection
-        if (y.d(fragment.context)){
+        if (AppHelper.isNetworkConnected(fragment.context)){
             fragment.loadHome();
         }
     }

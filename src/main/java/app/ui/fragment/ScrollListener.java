@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView;
 import app.utils.ApiConfig;
 import app.listeners.RequestManager;
 
-import b.v.y;
+import app.utils.AppHelper;
 
 /**
  * Loads the next latest-news page when the nested scroll view reaches its bottom.
@@ -33,7 +33,7 @@ public class ScrollListener implements NestedScrollView.OnScrollChangeListener {
             // noMoreNews stops paging after an empty page.
             if (!fragment.loadingMore && !fragment.noMoreNews){
                 // load more...
-                if (y.d(fragment.context)){
+                if (AppHelper.isNetworkConnected(fragment.context)){
                     // page number to load
                     int pageToLoad = fragment.currentPage + 1;
 
@@ -45,7 +45,7 @@ public class ScrollListener implements NestedScrollView.OnScrollChangeListener {
 
                     // url to volley for
                     String url = ApiConfig.getBaseUrl() + "news/get?page=" + pageToLoad
-                            + y.c(fragment.context);
+                            + AppHelper.getApiVersionQuery(fragment.context);
 
                     // url request...
                     fragment.request = new HomeRequest(fragment, url,

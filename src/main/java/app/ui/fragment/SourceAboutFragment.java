@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.v.y;
+import app.utils.AppHelper;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -62,7 +62,7 @@ public class SourceAboutFragment extends Fragment {
         this.noInternetView.findViewById(R.id.buttonRetry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (y.d(SourceAboutFragment.this.context)) {
+                if (AppHelper.isNetworkConnected(SourceAboutFragment.this.context)) {
                     SourceAboutFragment.this.loadSource();
                 }
             }
@@ -88,7 +88,7 @@ public class SourceAboutFragment extends Fragment {
         try {
             this.loadingView.setVisibility(0);
             this.noInternetView.setVisibility(8);
-            this.request = new com.android.volley.toolbox.StringRequest(0, ApiConfig.getBaseUrl() + "source/getById?id=" + this.sourceId + y.c(this.context), new Response.Listener() {
+            this.request = new com.android.volley.toolbox.StringRequest(0, ApiConfig.getBaseUrl() + "source/getById?id=" + this.sourceId + AppHelper.getApiVersionQuery(this.context), new Response.Listener() {
                 @Override
                 public void onResponse(Object o) {
                     String response = (String) o;
@@ -124,7 +124,7 @@ public class SourceAboutFragment extends Fragment {
      */
     public final void showSource(String response) {
         try {
-            List<SourceInfo> sources = y.g(response);
+            List<SourceInfo> sources = AppHelper.parseSources(response);
             if (sources.size() > 0) {
                 SourceInfo sourceInfo = sources.get(0);
                 ((TextView) this.rootView.findViewById(R.id.textViewSourceName)).setText(sourceInfo.name);

@@ -32,7 +32,7 @@ import app.utils.ThemeHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
-import b.v.y;
+import app.utils.AppHelper;
 
 import com.onesignal.OneSignal;
 
@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity {
         categories = new ArrayList<>();
         // With no cached category JSON, categories stays empty and only the home tab is shown.
         if(PrefsHelper.getString(this, "category_json", null)!=null) {
-            categories = y.a(PrefsHelper.getString(this, "category_json", null), "category");
+            categories = AppHelper.parseCategories(PrefsHelper.getString(this, "category_json", null), "category");
             // add category tabs dynamically
             for (Category category : categories) {
                 TabLayout.Tab categoryTab = tabLayout.newTab();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import api.standin.ApiServer;
 import app.ui.fragment.NewsFragment;
-import b.v.y;
+import app.utils.AppHelper;
 
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.JsonArray;
@@ -45,7 +45,7 @@ public class CategoryListTest {
         ApiFixture.waitFor(() -> drama.dataLoaded);
         assertEquals(10, drama.adapter.items.size());
         assertEquals("Drama 21", drama.adapter.items.get(0).title);
-        assertEquals("Drama 21", y.b(HomeFeedTest.pref("news_category1", null), "news").get(0).title);
+        assertEquals("Drama 21", AppHelper.parseNews(HomeFeedTest.pref("news_category1", null), "news").get(0).title);
 
         for (int page = 1; page < 3; page++) {
             int expected = page;
@@ -57,7 +57,7 @@ public class CategoryListTest {
         View promo = ApiFixture.rows(drama.recyclerView).getChildAt(12);
         assertEquals("Ad", ((TextView) promo.findViewById(R.id.textViewCategory)).getText().toString());
         assertEquals("Sponsored", ((TextView) promo.findViewById(R.id.textViewViewCounter)).getText().toString());
-        assertEquals(10, y.b(HomeFeedTest.pref("news_category1", null), "news").size());
+        assertEquals(10, AppHelper.parseNews(HomeFeedTest.pref("news_category1", null), "news").size());
         StringRequest last = drama.request;
         scrollToEnd(drama);
         assertSame(last, drama.request);

@@ -11,7 +11,7 @@ import app.models.NewsItem;
 import app.models.SourceInfo;
 import app.utils.PrefsHelper;
 
-import b.v.y;
+import app.utils.AppHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,12 +32,12 @@ public class HelperRulesTest {
     /** Jobs 1, 3, 5, 12: categories, items, ads and sources parsed from answers; a bad object ends a list. */
     @Test
     public void parsesAnswers() {
-        List<Category> categories = y.a("{'category':[{'category_id':'1','category_name':'Drama'},{'category_id':'2'},"
+        List<Category> categories = AppHelper.parseCategories("{'category':[{'category_id':'1','category_name':'Drama'},{'category_id':'2'},"
                 + "{'category_id':'3','category_name':'Music'}]}", "category");
         assertEquals(1, categories.size());
         assertEquals("1 Drama", categories.get(0).id + " " + categories.get(0).getTitle());
 
-        List<NewsItem> items = y.b("{'news':[" + String.format(ITEM, "1", "'body':'B1','view_counter':7,", ",'duration':'3:20'")
+        List<NewsItem> items = AppHelper.parseNews("{'news':[" + String.format(ITEM, "1", "'body':'B1','view_counter':7,", ",'duration':'3:20'")
                 + "," + String.format(ITEM, "2", "", "") + ",{'id':'3'}," + String.format(ITEM, "4", "", "") + "]}", "news");
         assertEquals(2, items.size());
         NewsItem first = items.get(0);
@@ -47,46 +47,46 @@ public class HelperRulesTest {
                         first.sourceLogo, first.imageUrl, first.imageWidth, first.imageHeight, first.duration));
         assertEquals("P2 1 ", items.get(1).body + " " + items.get(1).viewCount + " " + items.get(1).duration);
 
-        List<Article> ads = y.d("{'ad':[{'title':'A','description':'D','image_url':'I','icon_url':'C','url':'U',"
+        List<Article> ads = AppHelper.parseAds("{'ad':[{'title':'A','description':'D','image_url':'I','icon_url':'C','url':'U',"
                 + "'package_name':'K','button_text':'Install'},{'title':'B'}]}");
         assertEquals(1, ads.size());
         Article ad = ads.get(0);
         assertEquals("A D C I U K Install", String.join(" ", ad.id, ad.title, ad.summary, ad.imageUrl, ad.date, ad.link, ad.author));
 
-        List<SourceInfo> sources = y.g("{'source':[{'source_id':'4','source_name':'S','source_description':'D',"
+        List<SourceInfo> sources = AppHelper.parseSources("{'source':[{'source_id':'4','source_name':'S','source_description':'D',"
                 + "'source_logo_small':'ls','source_logo_medium':'lm','source_website_url':'W','image_small_path':'is',"
                 + "'image_medium_path':'im','image_large_path':'il','large_image_width':'1','large_image_height':'2'},{}]}");
         assertEquals(1, sources.size());
         SourceInfo source = sources.get(0);
         assertEquals("4 S D lm W im", String.join(" ", source.id, source.name, source.description, source.language,
                 source.website, source.imageUrl));
-        assertEquals(0, y.b("not json", "news").size() + y.a("{}", "category").size());
+        assertEquals(0, AppHelper.parseNews("not json", "news").size() + AppHelper.parseCategories("{}", "category").size());
     }
 
     /** Jobs 3, 5, 7, 10: server time, date parsing, "ago" text, view counts and the api_version tail. */
     @Test
     public void formatsTimesCountsAndQuery() {
         long before = System.currentTimeMillis();
-        assertEquals(1234L, y.e("{'server_time':1234}"));
-        long now = y.e("{'news':[]}");
+        assertEquals(1234L, AppHelper.getServerTime("{'server_time':1234}"));
+        long now = AppHelper.getServerTime("{'news':[]}");
         assertTrue(now >= before && now <= System.currentTimeMillis());
 
-        long then = y.c("2026-12-18 10:00:00");
-        assertEquals(then + 90 * 60000L, y.c("2026-12-18 11:30:00"));
-        assertEquals(0, y.c("18/12/2026") + y.c(""));
+        long then = AppHelper.parseDate("2026-12-18 10:00:00");
+        assertEquals(then + 90 * 60000L, AppHelper.parseDate("2026-12-18 11:30:00"));
+        assertEquals(0, AppHelper.parseDate("18/12/2026") + AppHelper.parseDate(""));
 
-        assertEquals("just now", y.a(then + 59000, then));
-        assertEquals("1 minute ago", y.a(then + 60000, then));
-        assertEquals("5 minutes ago", y.a(then + 5 * 60000, then));
-        assertEquals("2 hours ago", y.a(then + 150 * 60000, then));
-        assertEquals("3 days ago", y.a(then + 3 * 86400000L + 1, then));
-        assertEquals("Dec 18, 2026", y.a(then + 8 * 86400000L, then));
+        assertEquals("just now", AppHelper.timeAgo(then + 59000, then));
+        assertEquals("1 minute ago", AppHelper.timeAgo(then + 60000, then));
+        assertEquals("5 minutes ago", AppHelper.timeAgo(then + 5 * 60000, then));
+        assertEquals("2 hours ago", AppHelper.timeAgo(then + 150 * 60000, then));
+        assertEquals("3 days ago", AppHelper.timeAgo(then + 3 * 86400000L + 1, then));
+        assertEquals("Dec 18, 2026", AppHelper.timeAgo(then + 8 * 86400000L, then));
 
-        assertEquals("950 1.5K 2.3M", y.b(950) + " " + y.b(1500) + " " + y.b(2300000));
+        assertEquals("950 1.5K 2.3M", AppHelper.formatViewCount(950) + " " + AppHelper.formatViewCount(1500) + " " + AppHelper.formatViewCount(2300000));
 
         Context context = RuntimeEnvironment.getApplication();
-        assertEquals("&api_version=0", y.c(context));
+        assertEquals("&api_version=0", AppHelper.getApiVersionQuery(context));
         PrefsHelper.putInt(context, "cached_api_version", 3);
-        assertEquals("&api_version=3", y.c(context));
+        assertEquals("&api_version=3", AppHelper.getApiVersionQuery(context));
     }
 }

@@ -21,7 +21,7 @@ import app.ui.adapter.CategoryAdapter;
 import app.ui.adapter.FeaturedNewsAdapter;
 import app.ui.adapter.SourceAdapter;
 import app.ui.fragment.HomeFragment;
-import b.v.y;
+import app.utils.AppHelper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -42,7 +42,7 @@ public class HomeFeedTest {
     public void cachedHomeShowsAtOnceAndMissingKeysHideSections() {
         ApiFixture.unreachable();
         JsonObject cached = new JsonObject();
-        cached.addProperty("server_time", y.c("2024-01-15 12:00:00"));
+        cached.addProperty("server_time", AppHelper.parseDate("2024-01-15 12:00:00"));
         JsonArray trending = new JsonArray();
         trending.add(row("c1", "Cached story"));
         cached.add("trendingNews", trending);

@@ -26,7 +26,7 @@ import app.utils.ApiConfig;
 import app.utils.ThemeHelper;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import b.v.y;
+import app.utils.AppHelper;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -163,7 +163,7 @@ public class NewsDetailActivity extends AppCompatActivity {
         previewView.setText("");
         bodyView.setText("");
         categoryView.setText(newsItem.category);
-        viewCounterView.setText(y.b(newsItem.viewCount) + " " + getString(R.string.views));
+        viewCounterView.setText(AppHelper.formatViewCount(newsItem.viewCount) + " " + getString(R.string.views));
 
         //show/hide preview:
         if (newsItem.body.contains(newsItem.preview.replace("...", "")))
@@ -177,9 +177,9 @@ public class NewsDetailActivity extends AppCompatActivity {
         noInternetView.findViewById(R.id.buttonRetry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A retry tap only starts a new fetch when y.d returns true; otherwise it does
+                // A retry tap only starts a new fetch when a network is connected; otherwise it does
                 // nothing.
-                if (y.d(NewsDetailActivity.this))
+                if (AppHelper.isNetworkConnected(NewsDetailActivity.this))
                     fetchDetails();
             }
         });
@@ -213,8 +213,8 @@ public class NewsDetailActivity extends AppCompatActivity {
         } else {
             RequestCreator transform = Picasso.with(this)
                     .load(finalImageUrl);
-            transform.placeholder(y.b(this, width, height));
-            transform.error(y.b(this, width, height));
+            transform.placeholder(AppHelper.placeholder(this, width, height));
+            transform.error(AppHelper.placeholder(this, width, height));
             transform.into(newsImage, null);
         }
         // Caps the image at 4/5 of the whole display height. For example, a 1920 px display gives
@@ -248,7 +248,7 @@ public class NewsDetailActivity extends AppCompatActivity {
         });
 
         //date and time:
-        dateView.setText("Posted on " + y.a(y.c(newsItem.date)));
+        dateView.setText("Posted on " + AppHelper.formatDate(AppHelper.parseDate(newsItem.date)));
 
         //set share button content
         shareButton = (ImageView) findViewById(R.id.imageViewShareButton);
@@ -275,16 +275,16 @@ public class NewsDetailActivity extends AppCompatActivity {
             findViewById(R.id.imageMainContainer).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // When y.g returns false, the video page is opened outside the app instead of
+                    // Without the YouTube app, the video page is opened outside the app instead of
                     // in VideoPlayerActivity.
-                    if (y.g(NewsDetailActivity.this)) {
+                    if (AppHelper.isYouTubeInstalled(NewsDetailActivity.this)) {
                         // play video in app
                         Intent intent = new Intent(NewsDetailActivity.this, VideoPlayerActivity.class);
                         intent.putExtra("news_json", new Gson().toJson(newsItem));
                         startActivity(intent);
                     } else {
                         // open video url on browser
-                        y.c(NewsDetailActivity.this, "https://www.youtube.com/watch?v=" + newsItem.videoId);
+                        AppHelper.openUrl(NewsDetailActivity.this, "https://www.youtube.com/watch?v=" + newsItem.videoId);
                     }
                 }
             });
@@ -360,7 +360,7 @@ public class NewsDetailActivity extends AppCompatActivity {
         noInternetView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
 
-        String query = "news/getNewsDetails?id=" + newsItem.id + y.c(this);
+        String query = "news/getNewsDetails?id=" + newsItem.id + AppHelper.getApiVersionQuery(this);
 
         String url = ApiConfig.getBaseUrl() + query;
 
@@ -405,7 +405,7 @@ public class NewsDetailActivity extends AppCompatActivity {
      */
     public final void parseNewsDetail(String json) {
         try {
-            List<NewsItem> items = y.b(json, "news");
+            List<NewsItem> items = AppHelper.parseNews(json, "news");
             if (items.size() > 0) {
                 NewsItem news = items.get(0);
 
@@ -435,7 +435,7 @@ public class NewsDetailActivity extends AppCompatActivity {
                         NewsDetailActivity.this, LinearLayoutManager.HORIZONTAL, false);
                 adRecycler.setLayoutManager(layoutManager);
 
-                List<Article> ads = y.d(json);
+                List<Article> ads = AppHelper.parseAds(json);
 
                 AdAdapter adAdapter = new AdAdapter(NewsDetailActivity.this, ads);
                 adRecycler.setAdapter(adAdapter);

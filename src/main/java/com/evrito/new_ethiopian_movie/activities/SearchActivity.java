@@ -28,7 +28,7 @@ import app.utils.ApiConfig;
 import app.utils.ThemeHelper;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import b.v.y;
+import app.utils.AppHelper;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -207,7 +207,7 @@ public class SearchActivity extends AppCompatActivity {
 
             // continue request
             String query = "search/get?page=" + pageIndex + "&key=" + URLEncoder.encode(keyword.trim());
-            query += y.c(this);
+            query += AppHelper.getApiVersionQuery(this);
 
             // create the simple request
             request = new StringRequest(
@@ -262,7 +262,7 @@ public class SearchActivity extends AppCompatActivity {
      */
     public final void showResults(String json) {
         try {
-            List<NewsItem> items = y.b(json, "news");
+            List<NewsItem> items = AppHelper.parseNews(json, "news");
             if (items.size() == 0) {
                 resultList.setLoadingMoreEnabled(false);
                 if (page == 0) {
@@ -273,7 +273,7 @@ public class SearchActivity extends AppCompatActivity {
 
             // load json data to adapter
             if (resultAdapter == null || page == 0) {
-                resultAdapter = new NewsAdapter(SearchActivity.this, items, y.e(json), 4);
+                resultAdapter = new NewsAdapter(SearchActivity.this, items, AppHelper.getServerTime(json), 4);
                 resultList.setAdapter(resultAdapter);
             } else if (page > 0) {
                 // Appends straight to the adapter's items list, then refreshes the whole list.

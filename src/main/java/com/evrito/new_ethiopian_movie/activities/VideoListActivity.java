@@ -17,7 +17,7 @@ import app.ui.adapter.NewsAdapter;
 import app.utils.ApiConfig;
 import app.utils.ThemeHelper;
 
-import b.v.y;
+import app.utils.AppHelper;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -86,7 +86,7 @@ public class VideoListActivity extends AppCompatActivity {
         if (currentPage == -1) loadingView.setVisibility(View.VISIBLE);
         noInternetView.setVisibility(View.GONE);
 
-        String url = ApiConfig.getBaseUrl() + "news/getVideos?page=" + page + y.c(this);
+        String url = ApiConfig.getBaseUrl() + "news/getVideos?page=" + page + AppHelper.getApiVersionQuery(this);
         request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
@@ -123,11 +123,11 @@ public class VideoListActivity extends AppCompatActivity {
      * Page 0 replaces the list, later pages append; an empty page stops load-more.
      */
     public final void showVideos(String json) {
-        List<NewsItem> items = y.b(json, "news");
+        List<NewsItem> items = AppHelper.parseNews(json, "news");
         if (items.size() == 0) recyclerView.setLoadingMoreEnabled(false);
 
         if (adapter == null || currentPage == 0) {
-            adapter = new NewsAdapter(this, items, y.e(json), 5);
+            adapter = new NewsAdapter(this, items, AppHelper.getServerTime(json), 5);
             recyclerView.setAdapter(adapter);
         } else {
             adapter.items.addAll(items);

@@ -1,4 +1,4 @@
-package b.v;
+package app.utils;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -15,11 +15,6 @@ import app.models.Article;
 import app.models.Category;
 import app.models.NewsItem;
 import app.models.SourceInfo;
-import app.utils.PrefsHelper;
-import app.utils.ThemeHelper;
-
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,10 +29,10 @@ import java.util.Locale;
  * The app's helper: reads the API's JSON answers, formats dates and counts, makes placeholders
  * and opens pages. A list parse stops at the first bad object and keeps what came before it.
  */
-public class y {
+public class AppHelper {
 
     // categories under key; the seven further Category arguments are not in the answer
-    public static List<Category> a(String json, String key) {
+    public static List<Category> parseCategories(String json, String key) {
         List<Category> list = new ArrayList<>();
         try {
             JSONArray array = new JSONObject(json).getJSONArray(key);
@@ -50,7 +45,7 @@ public class y {
         return list;
     }
 
-    public static List<NewsItem> b(String json, String key) {
+    public static List<NewsItem> parseNews(String json, String key) {
         List<NewsItem> list = new ArrayList<>();
         try {
             JSONArray array = new JSONObject(json).getJSONArray(key);
@@ -89,7 +84,7 @@ public class y {
     }
 
     // ads are laid onto Article the way AdAdapter reads them (see API.md)
-    public static List<Article> d(String json) {
+    public static List<Article> parseAds(String json) {
         List<Article> list = new ArrayList<>();
         try {
             JSONArray array = new JSONObject(json).getJSONArray("ad");
@@ -103,7 +98,7 @@ public class y {
         return list;
     }
 
-    public static List<SourceInfo> g(String json) {
+    public static List<SourceInfo> parseSources(String json) {
         List<SourceInfo> list = new ArrayList<>();
         try {
             JSONArray array = new JSONObject(json).getJSONArray("source");
@@ -129,7 +124,7 @@ public class y {
     }
 
     // the server's clock, or this device's when the answer has none
-    public static long e(String json) {
+    public static long getServerTime(String json) {
         try {
             return new JSONObject(json).getLong("server_time");
         } catch (Exception e) {
@@ -137,7 +132,7 @@ public class y {
         }
     }
 
-    public static long c(String date) {
+    public static long parseDate(String date) {
         try {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(date).getTime();
         } catch (Exception e) {
@@ -145,12 +140,12 @@ public class y {
         }
     }
 
-    public static String a(Long time) {
+    public static String formatDate(long time) {
         return new SimpleDateFormat("MMM d, yyyy", Locale.US).format(new Date(time));
     }
 
     // past a week the date itself is shown
-    public static String a(long now, long then) {
+    public static String timeAgo(long now, long then) {
         long minutes = (now - then) / 60000;
         if (minutes < 1) {
             return "just now";
@@ -161,7 +156,7 @@ public class y {
         } else if (minutes < 60 * 24 * 7) {
             return ago(minutes / (60 * 24), "day");
         }
-        return a(Long.valueOf(then));
+        return formatDate(then);
     }
 
     private static String ago(long count, String unit) {
@@ -169,7 +164,7 @@ public class y {
     }
 
     // one decimal, cut rather than rounded: 1550 -> 1.5K
-    public static String b(int views) {
+    public static String formatViewCount(int views) {
         if (views < 1000) {
             return String.valueOf(views);
         }
@@ -178,15 +173,11 @@ public class y {
         return (tenths % 10 == 0 ? String.valueOf(tenths / 10) : tenths / 10 + "." + tenths % 10) + suffix;
     }
 
-    public static Drawable a(int w, int h) {
+    public static Drawable placeholder(int w, int h) {
         return solid(0xFF9E9E9E, w, h);
     }
 
-    public static Drawable a(Context context, int w, int h) {
-        return solid(ThemeHelper.getTintColor(context), w, h);
-    }
-
-    public static Drawable b(Context context, int w, int h) {
+    public static Drawable placeholder(Context context, int w, int h) {
         return solid(ThemeHelper.getTintColor(context), w, h);
     }
 
@@ -198,22 +189,22 @@ public class y {
     }
 
     // the query tail every API URL ends with
-    public static String c(Context context) {
+    public static String getApiVersionQuery(Context context) {
         return "&api_version=" + PrefsHelper.getInt(context, "cached_api_version", 0);
     }
 
-    public static void c(Context context, String url) {
+    public static void openUrl(Context context, String url) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
-    public static boolean d(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
     // the store app's page, or the web store page when no app takes market links
-    public static void d(Context context, String pkg) {
+    public static void openStore(Context context, String pkg) {
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)));
         } catch (ActivityNotFoundException e) {
@@ -221,7 +212,7 @@ public class y {
         }
     }
 
-    public static boolean g(Context context) {
+    public static boolean isYouTubeInstalled(Context context) {
         try {
             context.getPackageManager().getPackageInfo("com.google.android.youtube", 0);
             return true;
@@ -230,11 +221,7 @@ public class y {
         }
     }
 
-    public static RequestQueue h(Context context) {
-        return Volley.newRequestQueue(context);
-    }
-
-    public static void i(Activity activity) {
+    public static void openFacebookPage(Activity activity) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/EXAMPLE_PAGE")));
     }
 }

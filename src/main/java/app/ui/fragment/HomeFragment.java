@@ -150,7 +150,7 @@ public class HomeFragment extends Fragment {
 
         // retry
         View retry = noInternetView.findViewById(R.id.buttonRetry);
-        retry.setOnClickListener(new RetryClickListener2(this));
+        retry.setOnClickListener(new HomeRetryClickListener(this));
 
         //loading
         loadingView = rootView.findViewById(R.id.loadingView);

@@ -21,7 +21,7 @@ import app.listeners.DisplaySettingsClickListener;
 import app.listeners.FeedbackClickListener;
 import app.listeners.NightModeCheckListener;
 import app.listeners.RateAppClickListener;
-import app.listeners.RetryClickListener;
+import app.listeners.FacebookClickListener;
 import app.listeners.ShareAppClickListener;
 import app.listeners.TabSelectListener;
 import app.listeners.TelegramClickListener;
@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.linearLayoutAdjustTextSize).setOnClickListener(new DisplaySettingsClickListener(this));
         findViewById(R.id.linearLayoutFeedback).setOnClickListener(new FeedbackClickListener(this));
         findViewById(R.id.linearLayoutAbout).setOnClickListener(new AboutClickListener(this));
-        findViewById(R.id.linearLayoutFaceBook).setOnClickListener(new RetryClickListener(this));
+        findViewById(R.id.linearLayoutFaceBook).setOnClickListener(new FacebookClickListener(this));
         findViewById(R.id.linearLayoutTelegram).setOnClickListener(new TelegramClickListener(this));
         findViewById(R.id.linearLayoutRate).setOnClickListener(new RateAppClickListener(this));
         findViewById(R.id.linearLayoutInvite).setOnClickListener(new ShareAppClickListener(this));

@@ -7,10 +7,10 @@ import app.utils.AppHelper;
 /**
  * Click handler for the retry button in the no-internet view.
  */
-public class RetryClickListener2 implements View.OnClickListener {
+public class HomeRetryClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
 
-    public RetryClickListener2(HomeFragment homeFragment) {
+    public HomeRetryClickListener(HomeFragment homeFragment) {
 
         this.fragment = homeFragment;
     }

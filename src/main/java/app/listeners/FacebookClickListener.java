@@ -6,11 +6,11 @@ import app.utils.AppHelper;
 
 import com.evrito.new_ethiopian_movie.MainActivity;
 
-public class RetryClickListener implements View.OnClickListener {
+public class FacebookClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public RetryClickListener(MainActivity activity) {
+    public FacebookClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -21,10 +21,10 @@ public class NewsItem {
     public String duration;
 
     /**
-     * Of twenty-one arguments, the twelfth, sixteenth, seventeenth and eighteenth are dropped;
+     * The category icon, the medium source logo and the small and medium images are dropped;
      * duration is not an argument and is set by whoever reads it.
      */
-    public NewsItem(String id, String title, String preview, String body, int viewCount, String link, String videoId, String actionType, String date, String categoryId, String category, String twelfth, String sourceId, String sourceName, String sourceLogo, String sixteenth, String seventeenth, String eighteenth, String imageUrl, String imageWidth, String imageHeight) {
+    public NewsItem(String id, String title, String preview, String body, int viewCount, String link, String videoId, String actionType, String date, String categoryId, String category, String categoryIcon, String sourceId, String sourceName, String sourceLogo, String mediumSourceLogo, String smallImageUrl, String mediumImageUrl, String imageUrl, String imageWidth, String imageHeight) {
         this.id = id;
         this.title = title;
         this.preview = preview;

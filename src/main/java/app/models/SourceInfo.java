@@ -4,23 +4,22 @@ public class SourceInfo {
     public String id;
     public String name;
     public String description;
-    public String language;
+    public String logoUrl;
     public String website;
     public String imageUrl;
-    public String country;
+    public String largeImageUrl;
 
     /**
-     * Of eleven arguments, the fourth, seventh, tenth and eleventh are dropped; note that language
-     * is the fifth and website the sixth.
+     * The small logo, the small image and the image size are dropped.
      */
-    public SourceInfo(String id, String name, String description, String fourth, String language, String website, String seventh, String imageUrl, String country, String tenth, String eleventh) {
+    public SourceInfo(String id, String name, String description, String smallLogoUrl, String logoUrl, String website, String smallImageUrl, String imageUrl, String largeImageUrl, String imageWidth, String imageHeight) {
         this.id = id;
         this.name = name;
         this.description = description;
-        this.language = language;
+        this.logoUrl = logoUrl;
         this.website = website;
         this.imageUrl = imageUrl;
-        this.country = country;
+        this.largeImageUrl = largeImageUrl;
     }
 
     public String getImageUrl() {

@@ -49,8 +49,7 @@ public class SourceAdapter extends RecyclerView.Adapter {
         viewHolder.bodyView.setText(source.getDescription());
 
         String imageUrl = ApiConfig.getBaseUrl() + source.getImageUrl();
-        // The logo path is read from the language field.
-        String logoUrl = ApiConfig.getBaseUrl() + source.language;
+        String logoUrl = ApiConfig.getBaseUrl() + source.logoUrl;
 
         // Paths of 6 characters or fewer count as missing. In that case no request is made, and a
         // recycled view gets the placeholder instead of its previous image.
@@ -63,8 +62,8 @@ public class SourceAdapter extends RecyclerView.Adapter {
             viewHolder.imageView.setImageResource(R.drawable.movie_placeholder);
         }
 
-        // Same length rule for the logo. getImageUrl() and language must be non-null.
-        if (source.language.length() > 6) {
+        // Same length rule for the logo. getImageUrl() and logoUrl must be non-null.
+        if (source.logoUrl.length() > 6) {
             RequestCreator request = Picasso.with(this.context).load(logoUrl);
             request.placeholder(R.drawable.movie_placeholder);
             request.error(R.drawable.movie_placeholder);

@@ -58,7 +58,7 @@ public class HelperRulesTest {
                 + "'image_medium_path':'im','image_large_path':'il','large_image_width':'1','large_image_height':'2'},{}]}");
         assertEquals(1, sources.size());
         SourceInfo source = sources.get(0);
-        assertEquals("4 S D lm W im", String.join(" ", source.id, source.name, source.description, source.language,
+        assertEquals("4 S D lm W im", String.join(" ", source.id, source.name, source.description, source.logoUrl,
                 source.website, source.imageUrl));
         assertEquals(0, AppHelper.parseNews("not json", "news").size() + AppHelper.parseCategories("{}", "category").size());
     }

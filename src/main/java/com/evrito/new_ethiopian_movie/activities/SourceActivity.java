@@ -98,11 +98,11 @@ public class SourceActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads the source's picture into the header and its logo (kept in the language field).
+     * Loads the source's picture into the header and its logo.
      */
     public void loadProfileBackground(SourceInfo source) {
         loadImage(source.imageUrl, backgroundImage, R.drawable.placeholder_huleaddis);
-        loadImage(source.language, logoImage, R.drawable.movie_placeholder);
+        loadImage(source.logoUrl, logoImage, R.drawable.movie_placeholder);
     }
 
     public final void loadImage(String path, ImageView view, int placeholder) {

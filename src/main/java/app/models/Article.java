@@ -4,21 +4,21 @@ package app.models;
  * Plain holder of one article's text fields, stored exactly as passed.
  */
 public class Article {
-    public String id;
     public String title;
-    public String summary;
+    public String description;
+    public String iconUrl;
     public String imageUrl;
-    public String date;
-    public String link;
-    public String author;
+    public String url;
+    public String packageName;
+    public String buttonText;
 
-    public Article(String id, String title, String summary, String imageUrl, String date, String link, String author) {
-        this.id = id;
+    public Article(String title, String description, String iconUrl, String imageUrl, String url, String packageName, String buttonText) {
         this.title = title;
-        this.summary = summary;
+        this.description = description;
+        this.iconUrl = iconUrl;
         this.imageUrl = imageUrl;
-        this.date = date;
-        this.link = link;
-        this.author = author;
+        this.url = url;
+        this.packageName = packageName;
+        this.buttonText = buttonText;
     }
 }

@@ -83,7 +83,6 @@ public class AppHelper {
         return list;
     }
 
-    // ads are laid onto Article the way AdAdapter reads them (see API.md)
     public static List<Article> parseAds(String json) {
         List<Article> list = new ArrayList<>();
         try {

@@ -55,13 +55,11 @@ public class AdAdapter extends RecyclerView.Adapter {
 
         final Article ad = ads.get(position);
 
-        // The title view shows the id field, description shows title and the button shows author;
-        // the model fields are reused under other names.
-        adViewHolder.titleText.setText(ad.id);
+        adViewHolder.titleText.setText(ad.title);
 
-        adViewHolder.descriptionText.setText(ad.title);
+        adViewHolder.descriptionText.setText(ad.description);
 
-        adViewHolder.buttonText.setText(ad.author);
+        adViewHolder.buttonText.setText(ad.buttonText);
 
         //load images
 
@@ -75,7 +73,7 @@ public class AdAdapter extends RecyclerView.Adapter {
         ad_image_request.into(adViewHolder.adImage, null);
 
         //load icon
-        RequestCreator icon_request = Picasso.with(context).load(ad.summary);
+        RequestCreator icon_request = Picasso.with(context).load(ad.iconUrl);
 
         int icon_w = 600, icon_h = 400;
 

@@ -23,17 +23,17 @@ public class AdClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // A link shorter than three trimmed characters counts as absent, so both the null and the
-        // short case fall back to the date field as a URL.
-        if (ad.link != null) {
-            if (ad.link.trim().length() > 2) {
-                adapter.openMarket(ad.link);
+        // short case fall back to the URL.
+        if (ad.packageName != null) {
+            if (ad.packageName.trim().length() > 2) {
+                adapter.openMarket(ad.packageName);
             }
             else {
-                adapter.openUrl(ad.date);
+                adapter.openUrl(ad.url);
             }
         }
         else {
-            adapter.openUrl(ad.date);
+            adapter.openUrl(ad.url);
         }
 
 

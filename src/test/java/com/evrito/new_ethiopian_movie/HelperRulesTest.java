@@ -51,7 +51,7 @@ public class HelperRulesTest {
                 + "'package_name':'K','button_text':'Install'},{'title':'B'}]}");
         assertEquals(1, ads.size());
         Article ad = ads.get(0);
-        assertEquals("A D C I U K Install", String.join(" ", ad.id, ad.title, ad.summary, ad.imageUrl, ad.date, ad.link, ad.author));
+        assertEquals("A D C I U K Install", String.join(" ", ad.title, ad.description, ad.iconUrl, ad.imageUrl, ad.url, ad.packageName, ad.buttonText));
 
         List<SourceInfo> sources = AppHelper.parseSources("{'source':[{'source_id':'4','source_name':'S','source_description':'D',"
                 + "'source_logo_small':'ls','source_logo_medium':'lm','source_website_url':'W','image_small_path':'is',"

@@ -53,7 +53,7 @@ public class RequestManager {
      * The tag is set on the request before it is queued, so every queued request carries it.
      */
     public <T> void addToRequestQueue(Request<T> request, String tag) {
-        request.setTag((Object) tag);
+        request.setTag(tag);
         getRequestQueue().add(request);
     }
 

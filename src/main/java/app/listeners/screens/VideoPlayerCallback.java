@@ -25,12 +25,9 @@ public class VideoPlayerCallback implements com.google.android.youtube.player.Yo
     public void onVideoEnded() {
         try {
 
-            // The player is cast and read again before each call; a wrong type or missing player
-            // is swallowed.
-            com.google.android.youtube.player.YouTubePlayer mp4NativePlayer = (com.google.android.youtube.player.YouTubePlayer) playerHolder.videoActivity.player;
-            mp4NativePlayer.seekToMillis(0);
-            mp4NativePlayer = (com.google.android.youtube.player.YouTubePlayer) playerHolder.videoActivity.player;
-            mp4NativePlayer.pause();
+            // A missing player is swallowed.
+            playerHolder.videoActivity.player.seekToMillis(0);
+            playerHolder.videoActivity.player.pause();
 
         } catch (Exception ignored) {
 
@@ -46,6 +43,6 @@ public class VideoPlayerCallback implements com.google.android.youtube.player.Yo
     }
 
     @Override
-    public void onError(com.google.android.youtube.player.YouTubePlayer.ErrorReason vrQuality) {
+    public void onError(com.google.android.youtube.player.YouTubePlayer.ErrorReason errorReason) {
     }
 }

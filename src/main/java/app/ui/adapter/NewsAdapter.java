@@ -49,7 +49,6 @@ public class NewsAdapter extends RecyclerView.Adapter {
     public long lastClickTime = System.currentTimeMillis();
 
     public NewsAdapter(Context context, List<NewsItem> items, long now, int layoutMode) {
-        Boolean.valueOf(false);
         this.context = context;
         this.items = items;
         this.now = now;

@@ -29,7 +29,6 @@ public class SourceAdapter extends RecyclerView.Adapter {
     public Context context;
 
     public SourceAdapter(Context context, List<SourceInfo> items) {
-        System.currentTimeMillis();
         this.context = context;
         this.items = items;
     }

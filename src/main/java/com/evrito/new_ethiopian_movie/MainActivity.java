@@ -176,7 +176,6 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this, SearchActivity.class);
-                int sdkInt = Build.VERSION.SDK_INT;
                 // The shared-element name must match the transition name on the target view in the
                 // started screen.
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(MainActivity.this, searchImage, "imageSearch");

@@ -473,10 +473,9 @@ public class NewsDetailActivity extends AppCompatActivity {
             transientBottomBar.show();
 
         } catch (Exception ex) {
-            String errorMessage = text;
 
             if (toast != null) toast.cancel();
-            this.toast = Toast.makeText(NewsDetailActivity.this, errorMessage, Toast.LENGTH_SHORT);
+            this.toast = Toast.makeText(NewsDetailActivity.this, text, Toast.LENGTH_SHORT);
             toast.show();
         }
     }

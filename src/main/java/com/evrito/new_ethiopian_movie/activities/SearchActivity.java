@@ -160,11 +160,8 @@ public class SearchActivity extends AppCompatActivity {
                         .show();
             } catch (Exception ex) {
 
-                // The fallback toast shows the prompt text.
-                String fuller = errorMessage;
-
                 if (activity.toast != null) activity.toast.cancel();
-                activity.toast = Toast.makeText(activity, fuller, Toast.LENGTH_LONG);
+                activity.toast = Toast.makeText(activity, errorMessage, Toast.LENGTH_LONG);
                 activity.toast.show();
             }
         } else {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryListTest {
 
-    /** Job 5: the cached page shows first; the tab pages news/getByCategory, caches page 0, stops at an empty page, pull-refresh reloads page 0. */
+    /** The cached page shows first; the tab pages news/getByCategory, caches page 0, stops at an empty page, pull-refresh reloads page 0. */
     @Test
     public void categoryTabPagesCachesAndRefreshes() {
         JsonObject data = ApiFixture.data();
@@ -72,7 +72,7 @@ public class CategoryListTest {
         server.stop();
     }
 
-    /** Job 5: a failure with nothing shown gives the no-internet view and retry loads; with a cached list it stays. */
+    /** A failure with nothing shown gives the no-internet view and retry loads; with a cached list it stays. */
     @Test
     public void failureShowsNoInternetUnlessCachedAndRetryLoads() {
         JsonObject data = ApiFixture.data();

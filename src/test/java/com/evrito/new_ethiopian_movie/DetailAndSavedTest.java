@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class DetailAndSavedTest {
 
-    /** Job 7: detail shows the item, retries a failed load, saves only once loaded, shares and routes source, image and video. */
+    /** Detail shows the item, retries a failed load, saves only once loaded, shares and routes source, image and video. */
     @Test
     public void detailLoadsSavesSharesAndRoutes() {
         JsonObject data = ApiFixture.data();
@@ -103,7 +103,7 @@ public class DetailAndSavedTest {
         assertEquals("VideoPlayerActivity v1", opened(video));
     }
 
-    /** Job 8: the photo viewer loads the item's image from the API into the zoom view. */
+    /** The photo viewer loads the item's image from the API into the zoom view. */
     @Test
     public void photoViewerLoadsImage() throws Exception {
         ApiFixture.start(ApiFixture.data());
@@ -122,7 +122,7 @@ public class DetailAndSavedTest {
         assertEquals(1, ((BitmapDrawable) zoom.getDrawable()).getBitmap().getWidth());
     }
 
-    /** Job 9: saved list holds the newest 100, opens offline, deletes rows and shows the empty view at zero. */
+    /** Saved list holds the newest 100, opens offline, deletes rows and shows the empty view at zero. */
     @Test
     public void savedListShowsOpensAndDeletes() {
         ApiFixture.start(ApiFixture.data());

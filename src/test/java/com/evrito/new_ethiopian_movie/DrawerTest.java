@@ -55,7 +55,7 @@ public class DrawerTest {
         server.stop();
     }
 
-    /** Job 15: the night-mode switch saves the choice and relaunches into the matching theme. */
+    /** The night-mode switch saves the choice and relaunches into the matching theme. */
     @Test
     public void nightModeSwitchSavesAndRelaunchesWithTheme() {
         MainActivity main = ApiFixture.launchMain(null);
@@ -76,7 +76,7 @@ public class DrawerTest {
         assertTrue(PrefsHelper.getBoolean(day, "is_night_mode_on", false));
     }
 
-    /** Job 15: each drawer entry and toolbar icon opens its target; drawer entries close the drawer. */
+    /** Each drawer entry and toolbar icon opens its target; drawer entries close the drawer. */
     @Test
     public void drawerEntriesAndToolbarIconsOpenTargets() {
         MainActivity main = ApiFixture.launchMain(null);
@@ -113,7 +113,7 @@ public class DrawerTest {
         assertEquals(Uri.parse(STORE), click(main, R.id.linearLayoutRate).getData());
     }
 
-    /** Job 18: About shows the app's name and version. */
+    /** About shows the app's name and version. */
     @Test
     public void aboutShowsNameAndVersion() {
         AboutActivity about = Robolectric.setupActivity(AboutActivity.class);

@@ -29,7 +29,7 @@ public class HelperRulesTest {
             + "'source_logo_medium':'','image_small_path':'','image_medium_path':'','image_large_path':'big.jpg',"
             + "'large_image_width':'640','large_image_height':'360'%s}";
 
-    /** Jobs 1, 3, 5, 12: categories, items, ads and sources parsed from answers; a bad object ends a list. */
+    /** Categories, items, ads and sources parsed from answers; a bad object ends a list. */
     @Test
     public void parsesAnswers() {
         List<Category> categories = AppHelper.parseCategories("{'category':[{'category_id':'1','category_name':'Drama'},{'category_id':'2'},"
@@ -63,7 +63,7 @@ public class HelperRulesTest {
         assertEquals(0, AppHelper.parseNews("not json", "news").size() + AppHelper.parseCategories("{}", "category").size());
     }
 
-    /** Jobs 3, 5, 7, 10: server time, date parsing, "ago" text, view counts and the api_version tail. */
+    /** Server time, date parsing, "ago" text, view counts and the api_version tail. */
     @Test
     public void formatsTimesCountsAndQuery() {
         long before = System.currentTimeMillis();

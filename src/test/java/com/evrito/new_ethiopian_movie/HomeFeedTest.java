@@ -37,7 +37,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 
-    /** Job 3: a cached home_json shows at once, its missing keys hide their sections, and stays on a failed request. */
+    /** A cached home_json shows at once, its missing keys hide their sections, and stays on a failed request. */
     @Test
     public void cachedHomeShowsAtOnceAndMissingKeysHideSections() {
         ApiFixture.unreachable();
@@ -61,7 +61,7 @@ public class HomeFeedTest {
         assertEquals(1, home.trendingRecycler.getAdapter().getItemCount());
     }
 
-    /** Job 3: no answer and no cache shows the no-internet view; retry loads every section and caches the answer. */
+    /** No answer and no cache shows the no-internet view; retry loads every section and caches the answer. */
     @Test
     public void noInternetThenRetryLoadsAndCachesHome() {
         JsonObject data = ApiFixture.data();
@@ -116,7 +116,7 @@ public class HomeFeedTest {
         server.stop();
     }
 
-    /** Job 4: scrolling to the end pages news/get into top stories until an empty page; a pull-down reloads and resets it. */
+    /** Scrolling to the end pages news/get into top stories until an empty page; a pull-down reloads and resets it. */
     @Test
     public void scrollPagesTopStoriesAndPullRefreshResets() {
         JsonObject data = ApiFixture.data();
@@ -156,7 +156,7 @@ public class HomeFeedTest {
         server.stop();
     }
 
-    /** Job 16: ad rows open their package's store page, else their url; action-type items carry the ad and sponsored labels. */
+    /** Ad rows open their package's store page, else their url; action-type items carry the ad and sponsored labels. */
     @Test
     public void adRowsOpenStoreOrUrlAndSponsoredItemsAreLabelled() {
         JsonObject data = ApiFixture.data();

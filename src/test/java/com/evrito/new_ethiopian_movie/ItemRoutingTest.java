@@ -37,7 +37,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ItemRoutingTest {
 
-    /** Job 6: trending, category pair and category list rows route ad, link, video and news items; a quick second tap is ignored. */
+    /** Trending, category pair and category list rows route ad, link, video and news items; a quick second tap is ignored. */
     @Test
     public void rowsRouteByItemKind() {
         JsonObject data = ApiFixture.data();

@@ -33,7 +33,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndFeedbackTest {
 
-    /** Job 10: prompt for a blank query, retry after a failed first page, paging, no-result text, a new search. */
+    /** Prompt for a blank query, retry after a failed first page, paging, no-result text, a new search. */
     @Test
     public void searchPagesResults() {
         JsonObject data = ApiFixture.data();
@@ -92,7 +92,7 @@ public class SearchAndFeedbackTest {
         server.stop();
     }
 
-    /** Job 11: checks the text, posts the trimmed fields, toasts and closes; a failure restores send. */
+    /** Checks the text, posts the trimmed fields, toasts and closes; a failure restores send. */
     @Test
     public void feedbackIsCheckedAndPosted() throws Exception {
         ApiServer server = ApiFixture.start(ApiFixture.data());

@@ -45,7 +45,7 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class SourceAndVideoTest {
 
-    /** Job 12: News tab pages the source's items; About loads the source, its images, then the cache. */
+    /** News tab pages the source's items; About loads the source, its images, then the cache. */
     @Test
     public void sourceScreenShowsNewsAndAbout() throws Exception {
         JsonObject data = ApiFixture.data();
@@ -95,7 +95,7 @@ public class SourceAndVideoTest {
         assertEquals(View.GONE, cached.noInternetView.getVisibility());
     }
 
-    /** Job 13: a failed first page offers retry; pages of videos load more; a row opens the player. */
+    /** A failed first page offers retry; pages of videos load more; a row opens the player. */
     @Test
     public void videoListPagesAndOpensPlayer() {
         JsonObject data = ApiFixture.data();
@@ -128,7 +128,7 @@ public class SourceAndVideoTest {
         assertEquals("video112", new Gson().fromJson(next.getStringExtra("news_json"), NewsItem.class).videoId);
     }
 
-    /** Job 14: the item's video is loaded; its end rewinds and pauses; fullscreen lands in playing. */
+    /** The item's video is loaded; its end rewinds and pauses; fullscreen lands in playing. */
     @Test
     public void playerRewindsAtEndAndFollowsFullscreen() {
         VideoPlayerActivity screen = Robolectric.buildActivity(VideoPlayerActivity.class,

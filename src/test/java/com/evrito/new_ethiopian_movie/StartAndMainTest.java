@@ -40,7 +40,7 @@ public class StartAndMainTest {
         }
     }
 
-    /** Job 1: categories are cached with the API version and MainActivity opens. */
+    /** Categories are cached with the API version and MainActivity opens. */
     @Test
     public void splashCachesCategoriesAndOpensMain() {
         JsonObject data = ApiFixture.data();
@@ -56,7 +56,7 @@ public class StartAndMainTest {
         assertEquals(7, PrefsHelper.getInt(splash, "cached_api_version", 0));
     }
 
-    /** Job 1: an error or no categories hide the loader and show no-internet; retry asks again. */
+    /** An error or no categories hide the loader and show no-internet; retry asks again. */
     @Test
     public void splashFailureShowsRetryThatAsksAgain() {
         ApiFixture.unreachable();
@@ -82,7 +82,7 @@ public class StartAndMainTest {
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 2: Home plus category tabs in order; a category loads its first page once; back goes home, then leaves. */
+    /** Home plus category tabs in order; a category loads its first page once; back goes home, then leaves. */
     @Test
     public void tabsLoadCategoryOnceAndBackReturnsHome() {
         JsonObject data = ApiFixture.data();
@@ -122,7 +122,7 @@ public class StartAndMainTest {
         assertTrue(main.isFinishing());
     }
 
-    /** Job 17: a Home category section's title and arrow select that category's tab. */
+    /** A Home category section's title and arrow select that category's tab. */
     @Test
     public void categoryHeaderSelectsItsTab() {
         JsonObject data = ApiFixture.data();

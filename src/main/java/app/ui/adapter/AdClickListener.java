@@ -22,8 +22,8 @@ public class AdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // A link shorter than three trimmed characters counts as absent, so both the null and the
-        // short case fall back to the URL.
+        // A package name shorter than three trimmed characters counts as absent, so both the null
+        // and the short case fall back to the URL.
         if (ad.packageName != null) {
             if (ad.packageName.trim().length() > 2) {
                 adapter.openMarket(ad.packageName);
